@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Same view check as CoverBitmapRunnable, but the index from the callback is passed along with the
+ * bitmap.
+ */
+class CoverBitmapIndexRunnable implements Runnable {
+    final Bitmap bitmap;
+    final int coverIndex;
+    final MainController controller;
+    
+    CoverBitmapIndexRunnable(MainController mainController, Bitmap bitmap1, int i) {
+        controller = mainController;
+        bitmap = bitmap1;
+        coverIndex = i;
+    }
+    
+    @Override
+    public void run() {
+        if ((controller.mainView != null) && (!(controller.mainView instanceof RemoteController) || controller.mainView.getArtworkView() != null)) {
+            controller.mainView.setArtworkWithSize(bitmap, coverIndex);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.gardatro.gui.feedback.FeedbackController;
+
+/**
+ * Wraps FeedbackUploader.upload so the report can be handed to a thread or executor.
+ */
+public class FeedbackReportTask implements Runnable {
+	final FeedbackController controller;
+	final String text;
+
+	public FeedbackReportTask(FeedbackController controller, String report) {
+		this.controller = controller;
+		this.text = report;
+	}
+
+	@Override
+	public void run() {
+		FeedbackUploader.upload(text, controller);
+	}
+}

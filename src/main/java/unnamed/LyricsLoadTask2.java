@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.gardatro.Strings;
+import com.gardatro.gui.lyrics.LyricsActivity;
+
+public class LyricsLoadTask2 implements Runnable {
+	final LyricsActivity activity;
+	final String lyrics;
+
+	public LyricsLoadTask2(LyricsActivity activity, String lyrics) {
+		this.activity = activity;
+		this.lyrics = lyrics;
+	}
+
+	/**
+	 * Sets a view, so this must run on the UI thread. Empty lyrics show the NO_LYRICS placeholder
+	 * instead.
+	 */
+	@Override
+	public void run() {
+		if (StringUtils.isEmpty(lyrics)) {
+			LyricsActivity.getLyricsView(activity).setText(Strings.NO_LYRICS);
+		}
+		else {
+			LyricsActivity.getLyricsView(activity).setText(lyrics);
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class MediaUrlFinder {
+	
+	static String [] MEDIA_EXTENSIONS = {".mp3", ".aac", ".vqf", ".wma", ".ogg", ".avi"};
+	
+	/**
+	 * Extensions are tried in array order and the first found wins; only its first occurrence is
+	 * checked, and an unreachable URL ends the search. Returns "" otherwise.
+	 */
+	public static String findMediaUrl(String html) {
+		String url = "";
+		
+		for (int i = 0; i < MEDIA_EXTENSIONS.length; ++i) {
+			int e = html.indexOf(MEDIA_EXTENSIONS[i]); 
+			
+	    	if (e != -1) {   		
+	    		char [] array = html.toCharArray();
+	    		
+	    		int s = e;
+	    		
+	    		for (; s >= 0; --s) {
+	    			if ('\"' == array[s]) 
+	    			{
+	    				break;
+	    			}
+	    		}
+	    		
+	    		url = html.substring(s + 1, e) + MEDIA_EXTENSIONS[i];
+	    		
+	    		// Only keep the URL if it actually responds
+	    		if (!isUrlReachable(url)) {
+	    			url  = "";
+	    		}
+	    		
+	    		break;
+	    	}
+		}
+    	
+    	return url;
+	}
+	
+	static boolean isUrlReachable(String url) {
+	    try {
+	    	HttpURLConnection connection = (HttpURLConnection)new URL(url).openConnection();
+	    	
+	    	// Asks for the body from byte 0; a 206 partial reply still counts. Any exception means
+	    	// unreachable.
+	    	connection.setRequestProperty("Range", "bytes=0-");
+            connection.connect();            
+            int responseCode = connection.getResponseCode();
+            
+            // only 2xx responses count as reachable
+            return (responseCode >= 200 && responseCode < 300);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Uses the application context, so showing the message does not hold the activity.
+ */
+class MessageRunnable implements Runnable {
+    final MainController controller;
+    final String message;
+    
+    MessageRunnable(MainController mainController, String paramString) {
+        controller = mainController;
+        this.message = paramString;
+    }
+    
+    @Override
+    public void run() {
+        FeedbackUploader.showMessage(this.message, controller.activity.getApplicationContext());
+    }
+}

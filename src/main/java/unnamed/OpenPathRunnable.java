@@ -1,0 +1,75 @@
+package unnamed;
+
+import com.gardatro.MainActivity;
+import com.gardatro.playback.idl.PlaylistModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OpenPathRunnable implements Runnable
+{
+	final MainActivity activity;
+	final String path;
+
+	public OpenPathRunnable(MainActivity activity, String path)
+	{
+		this.activity = activity;
+		this.path = path;
+	}
+
+	@Override
+	public void run()
+	{
+		PlaylistModel s_new_playlist = null;
+
+		String extension = StringUtils.getFileName(path).toLowerCase();
+		boolean isPlaylist = false;
+		// Extensions are split on '|' and matched against the lowercased name. Only .m3u is
+		// listed.
+		for (String ext : ".m3u".split("\\|"))
+		{
+			if (extension.endsWith(ext))
+			{
+				isPlaylist = true;
+				break;
+			}
+		}
+
+		if (isPlaylist)
+		{
+			MusicDatabase.importPlaylist(path, true, this.activity);
+			long s_current_playlist_id = PlaylistStore.getInstance().findPlaylistId(path);
+			// -1 means no playlist was found after import, which leaves the playlist null.
+			if (s_current_playlist_id != -1)
+			{
+				s_new_playlist = PlaylistStore.getInstance().loadPlaylist("inbox", s_current_playlist_id);
+			}
+		}
+		else
+		{
+			List<String> l_filenames = new ArrayList<String>(1);
+			l_filenames.add(path);
+			// Paths inside the cache directory use createPlaylist instead of
+			// createPlaylistFromFile.
+			if (!path.contains(AppConstants.CACHE_DIR))
+			{
+				s_new_playlist = PlaylistRepository.getInstance().createPlaylistFromFile("inbox", l_filenames, path);
+			}
+			else
+			{
+				s_new_playlist = PlaylistRepository.getInstance().createPlaylist("inbox", l_filenames);
+			}
+		}
+
+		// Playback is started even with a null playlist. The error message follows on the UI
+		// thread.
+		PlaybackEngine.setPlaylist(s_new_playlist);
+
+		PlaybackEngine.play();
+		activity.cancelWaiting();
+		if (s_new_playlist == null)
+		{
+			activity.runOnUiThread(new CannotOpenFileRunnable(this));
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.gardatro.MainActivity;
+
+public class PlayFileRunnable implements Runnable
+{
+	final MainActivity activity;
+	final Intent intent;
+
+	public PlayFileRunnable(MainActivity activity, Intent intent)
+	{
+		this.activity = activity;
+		this.intent = intent;
+	}
+
+	@Override
+	public void run()
+	{
+		String filename = intent.getStringExtra("selected_filename");
+		// Without a filename extra nothing is played, but waiting is still cancelled.
+		if (filename != null)
+		{
+			MainActivity.getMainView().playFile(MainActivity.getMainView().getCurrentPlaylist(), filename);
+		}
+		activity.cancelWaiting();
+	}
+}

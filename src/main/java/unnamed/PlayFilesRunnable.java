@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.gardatro.MainActivity;
+
+import java.util.List;
+
+public class PlayFilesRunnable implements Runnable
+{
+	final MainActivity activity;
+	final Intent intent;
+
+	public PlayFilesRunnable(MainActivity activity, Intent intent)
+	{
+		this.activity = activity;
+		this.intent = intent;
+	}
+
+	@Override
+	public void run()
+	{
+		List<String> l_filenames = intent.getStringArrayListExtra("selected_filenames");
+		// With the flag set, the first name is opened as a folder and the remaining names are
+		// added after it.
+		if (intent.getBooleanExtra("astro.clcurpls", false))
+		{
+			PlaybackEngine.openFolder(l_filenames.get(0), null);
+			l_filenames.remove(0);
+			MainActivity.addFiles(activity, l_filenames);
+		}
+		else
+		{
+			// Without the flag, a null or empty list adds nothing.
+			if (l_filenames != null && l_filenames.size() > 0)
+			{
+				MainActivity.addFiles(activity, l_filenames);
+			}
+		}
+		activity.cancelWaiting();
+
+	}
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+class SecondFieldMenuItemClick implements MenuItem.OnMenuItemClickListener {
+
+	final SecondFieldContextMenu owner;
+	final boolean textInList;
+	final String keywords;
+	final String selectedText;
+	
+	SecondFieldMenuItemClick(SecondFieldContextMenu owner, boolean textInList, String keywords, String selectedText)
+	{
+		this.owner = owner;
+		this.textInList = textInList;
+		this.keywords = keywords;
+		this.selectedText = selectedText;
+	}
+
+	public boolean onMenuItemClick(MenuItem item) {
+
+		String keywordsCopy = keywords;
+		
+		// Removes the first occurrence plus the char before it: "a b c" minus "b" gives "a c"; at
+		// the start, "a b" minus "a" gives " b".
+		if (textInList) {
+			
+			int spaceInBeg = 0;
+			int spaceInEnd = 0;
+			
+			spaceInBeg = keywords.indexOf(selectedText);
+			spaceInEnd = spaceInBeg + selectedText.length();
+			
+			if (spaceInBeg > 0) spaceInBeg--;
+			
+			keywordsCopy = keywords.substring(0, spaceInBeg) + keywords.substring(spaceInEnd, keywords.length());
+									
+		} else {
+			
+			// Appending to an empty field leaves a leading space.
+			keywordsCopy += " " + selectedText;
+		}
+		
+		// Overwrites the field from the stored text, dropping edits made since the menu opened.
+		owner.optionsController.views.secondField.getEditText().setText(keywordsCopy);
+		
+		return true;
+	}	
+}

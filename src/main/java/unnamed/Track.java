@@ -1,0 +1,405 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.gardatro.Strings;
+import com.gardatro.components.options.Options;
+
+import java.io.File;
+import java.util.HashSet;
+
+/**
+ * Ordering delegates to compareTrack; comparing with anything other than a Track throws
+ * ClassCastException from the cast.
+ */
+public class Track implements Comparable {
+    private String album;
+    private String artist;
+    private int bitrate;
+    private String comment;
+    private String durationText;
+    private String genre;
+    public String[] genres;
+    long id;
+    public String path;
+    private String title;
+    private String trackNumber;
+    private String displayName;
+    private boolean selected;
+    private long duration;
+    private String folderName;
+    private String folderPath;
+    private int sampleRate;
+    private int diskNumber;
+    private Integer year = null;
+
+    @Override
+    public int compareTo(Object other) {
+        Track track = (Track) other;
+        return compareTrack(track);
+    }
+
+    public Track(String path) {
+        this.path = path;
+    }
+
+    public int getBitrate() {
+        return this.bitrate;
+    }
+
+    public void setBitrate(int bitrate) {
+        this.bitrate = bitrate;
+    }
+
+    public String getAlbum() {
+        return this.album;
+    }
+
+    public String getGenre() {
+        return this.genre;
+    }
+
+    public String getTrackNumber() {
+        return this.trackNumber;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setSelectedFlag(int flag) {
+        this.selected = flag != 0;
+    }
+
+    public String getPath() {
+        return this.path;
+    }
+
+    /**
+     * The tag title is used only when both title and artist are non-empty; otherwise the file's
+     * display name is shown.
+     */
+    public String getTitleOrName(Context context) {
+        if (StringTools.isEmpty((CharSequence) this.title) || StringTools.isEmpty((CharSequence) this.artist)) {
+            return getDisplayName(context);
+        }
+        return this.title;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public long getDuration() {
+        return this.duration;
+    }
+
+    public long getId() {
+        return this.id;
+    }
+
+    /**
+     * A zero duration always shows "-:--". Any other value is formatted once and cached until
+     * setDuration clears the cache.
+     */
+    public String getDurationText() {
+        if (this.duration == 0) {
+            this.durationText = "-:--";
+        }
+        if (StringTools.isEmpty((CharSequence) this.durationText)) {
+            this.durationText = TimeFormat.formatDuration(this.duration);
+        }
+        return this.durationText;
+    }
+
+    /**
+     * Equal ids count as the same track, with no check for unset ids. Otherwise tracks are ordered
+     * by path.
+     */
+    public int compareTrack(Track other) {
+        return new Long(this.id).compareTo(other.id) == 0 ? 0 : getPath().compareTo(other.getPath());
+    }
+
+    public String getFormattedName() {
+        String out;
+        // Tag-based formatting runs only when a pattern is set and at least one of artist, album
+        // or title is non-empty. Otherwise the file name is shown.
+        if (!(StringTools.isEmpty((CharSequence) Options.pattern) || (StringTools.isEmpty((CharSequence) getArtist()) && StringTools.isEmpty((CharSequence) getAlbum()) && StringTools.isEmpty((CharSequence) getTitle())))) {
+            String out2 = Options.pattern;
+            // Tokens whose value is empty are removed first, together with the separator text that
+            // follows them.
+            String out3 = removeToken(out2, "%artist%", getArtist());
+            String out4 = removeToken(out3, "%album%", getAlbum());
+            String out5 = removeToken(out4, "%title%", getTitle());
+            String out6 = removeToken(out5, "%tracknumber%", getTrackNumber());
+            if (StringTools.isEmptyString(out6)) {
+                out = getFileName();
+            } else {
+                StringBuffer pattern = new StringBuffer(out6);
+                // drop everything after the last '%'
+                int cutPosition = pattern.lastIndexOf("%");
+                if (cutPosition < pattern.length() - 1) {
+                    pattern = pattern.delete(cutPosition + 1, pattern.length());
+                }
+                // Each replaceToken call substitutes only the first occurrence of its token.
+                StringBuffer out7 = replaceToken(pattern, "%artist%", getArtist());
+                StringBuffer out8 = replaceToken(out7, "%album%", getAlbum());
+                StringBuffer out9 = replaceToken(out8, "%title%", getTitleOrName(null));
+                StringBuffer out10 = replaceToken(out9, "%filename%", getFileName());
+                StringBuffer out11 = replaceToken(out10, "%filenameAndExt%", stripExtension(getFileName()));
+                StringBuffer out12 = replaceToken(out11, "%tracknumber%", getTrackNumber());
+                out = out12.toString();
+            }
+        } else if (Options.pattern.indexOf("%filenameAndExt%") == -1) {
+            out = stripExtension(getFileName());
+        } else {
+            out = getFileName();
+        }
+        return out;
+    }
+
+    private StringBuffer replaceToken(StringBuffer out, String token, String replace) {
+        if (!StringTools.isEmpty(out)) {
+            int pos = out.indexOf(token);
+            int endPos = pos + token.length();
+            int length = out.length();
+            if (pos != -1 && endPos <= length) {
+                out = out.replace(pos, endPos, replace);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * 46 is the '.' character. A dot at index 0 is not treated as an extension, so ".mp3" stays
+     * whole.
+     */
+    private String stripExtension(String filename) {
+        if (filename != null) {
+            int extIndex = filename.lastIndexOf(46);
+            if (extIndex > 0) {
+                filename = filename.substring(0, extIndex);
+            }
+        }
+        return filename;
+    }
+
+    // With an empty value, cuts the token and the text after it up to the next '%'.
+    private String removeToken(String out, String token, String replace) {
+        if (StringTools.isEmpty((CharSequence) replace)) {
+            int pos = out.indexOf(token);
+            if (pos != -1) {
+                int posPercent = out.indexOf("%", token.length() + pos);
+                return posPercent == -1 ? out.substring(0, pos) : out.substring(0, pos) + out.substring(posPercent);
+            }
+        }
+        return out;
+    }
+
+    private String getFileName() {
+        return getDisplayName(null);
+    }
+
+    /**
+     * The result is cached after the first call, including the cannot-open fallback. A later call
+     * with a context will not retry the lookup.
+     */
+    private String getDisplayName(Context evt) {
+        if (this.displayName == null) {
+            if (this.path.startsWith("content://")) {
+                loadDisplayName(evt);
+            } else {
+                this.displayName = new File(this.path).getName();
+            }
+            if (this.displayName == null) {
+                this.displayName = Strings.CANNOT_OPEN_FILE;
+            }
+        }
+        return this.displayName;
+    }
+
+    public String getFolderName() {
+        if (this.folderName == null) {
+            this.folderName = PathNames.nameOf(getFolderPath());
+        }
+        return this.folderName;
+    }
+
+    public String getFolderPath() {
+        // getParent returns null for a path without a separator, so the value is then recomputed
+        // on every call.
+        if (this.folderPath == null) {
+            this.folderPath = new File(this.path).getParent();
+        }
+        return this.folderPath;
+    }
+
+    /**
+     * This may leave displayName null; getDisplayName then substitutes the fallback text.
+     */
+    private void loadDisplayName(Context e) {
+        if (e != null) {
+            try {
+                ContentResolver cr = e.getContentResolver();
+                if (cr != null) {
+                    Cursor cur;
+                    try {
+                        cur = cr.query(Uri.parse(this.path), null, null, null, null);
+                    } catch (Exception ex) {
+                        ExceptionReporter.reportThrowable(ex);
+                        cur = null;
+                    }
+                    if (cur != null) {
+                        try {
+                            if (cur.getCount() > 0) {
+                                cur.moveToFirst();
+                                int nameId = cur.getColumnIndex("_display_name");
+                                if (nameId >= 0 && cur.getColumnCount() > 0) {
+                                    this.displayName = cur.getString(nameId);
+                                }
+                            }
+                        } finally {
+                            // The cursor is closed even when reading the name column throws.
+                            cur.close();
+                        }
+                    }
+                }
+            } catch (SecurityException se) {
+                this.displayName = Strings.CANNOT_OPEN_FILE;
+            }
+        } else {
+            this.displayName = Strings.CANNOT_OPEN_FILE;
+        }
+    }
+
+    @Override
+    public boolean equals(Object track) {
+        if (track instanceof Track) {
+            // Ids 0 and -1 are treated as unset, so such tracks match only by path.
+            if (new Long(this.id).equals(((Track) track).id) && this.id != 0 && this.id != -1) {
+                return true;
+            }
+            if (getPath().equals(((Track) track).getPath())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+        this.durationText = null;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setAlbum(String album) {
+        this.album = album;
+    }
+
+    public void setArtist(String artist) {
+        this.artist = artist;
+    }
+
+    public void setGenre(String genre) {
+        this.genre = genre;
+    }
+
+    public void setTrackNumber(String trackNumber) {
+        this.trackNumber = trackNumber;
+    }
+
+    public boolean isSelected() {
+        return this.selected;
+    }
+
+    public String getArtist() {
+        return this.artist;
+    }
+
+    public void setYear(Integer year) {
+        this.year = year;
+    }
+
+    /**
+     * Returns -1 when no year was set.
+     */
+    public int getYear() {
+        return this.year == null ? -1 : this.year.intValue();
+    }
+
+    public void setDiskNumber(int diskNumber) {
+        this.diskNumber = diskNumber;
+    }
+
+    public int getDiskNumber() {
+        return this.diskNumber;
+    }
+
+    /**
+     * Never returns null; a missing genre array becomes an empty array.
+     */
+    public String[] getGenres() {
+        if (this.genres != null) {
+            return this.genres;
+        }
+        return new String[0];
+    }
+
+    public void setGenres(String[] loadedGenres) {
+        this.genres = loadedGenres;
+    }
+
+    /**
+     * The set drops duplicate genre names as well as empty ones.
+     */
+    public HashSet getNonEmptyGenres() {
+        String[] genres = getGenres();
+        HashSet nonEmptyGenres = new HashSet();
+        int length = genres.length;
+        for (int i = 0; i < length; i++) {
+            String gn = genres[i];
+            if (!StringTools.isEmptyString(gn)) {
+                nonEmptyGenres.add(gn);
+            }
+        }
+        return nonEmptyGenres;
+    }
+
+    /**
+     * Example: "12/15" gives 12. A string without leading digits gives 0. A digit run too large
+     * for an int makes parseInt throw NumberFormatException.
+     */
+    public static int parseLeadingNumber(String str) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < str.length(); i++) {
+            char cur = str.charAt(i);
+            if (!Character.isDigit(cur)) {
+                break;
+            }
+            sb.append(cur);
+        }
+        int out = 0;
+        if (sb.length() > 0) {
+            out = Integer.parseInt(sb.toString());
+        }
+        return out;
+    }
+
+    public String getComment() {
+        return this.comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+}
