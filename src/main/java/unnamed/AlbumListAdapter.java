@@ -136,7 +136,7 @@ public class AlbumListAdapter extends FilterableListAdapter {
    }
 
    private void bindTitle( TextView view, int position ) {
-      view.setText(MusicDatabase.formatLabel(this.getItem(position).toString()));
+      view.setText(MusicDatabase.formatDisplayName(this.getItem(position).toString()));
       if(((Selectable)this.items.get(position)).isSelected()) {
          view.setBackgroundResource(R.drawable.list_selector_shape_vega_pressed);
          // -1 is opaque white as an ARGB int.

@@ -10,10 +10,10 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.gardatro.MainActivity;
-import com.gardatro.appwidget.WidgetConfigure;
+import com.gardatro.appwidget.WidgetConfigure4x1;
 import com.gardatro.appwidget.WidgetProvider;
-import com.gardatro.appwidget.WidgetProviderLarge;
-import com.gardatro.appwidget.WidgetProviderVertical;
+import com.gardatro.appwidget.WidgetProvider4x1WPB;
+import com.gardatro.appwidget.WidgetProvider1x4;
 import com.gardatro.gui.coverart.CoverArtController;
 import com.gardatro.gui.musicbrowser.MusicBrowserActivity;
 import com.gardatro.gui.rss.PodcastsTabHost;
@@ -439,8 +439,8 @@ public class AppConstants {
  			ExceptionReporter.reportThrowable(e);
  			
  			// Fallbacks are tried in a fixed priority order. The first non-null one wins.
- 			if (WidgetConfigure.instance != null) {
- 				context = WidgetConfigure.instance;
+ 			if (WidgetConfigure4x1.instance != null) {
+ 				context = WidgetConfigure4x1.instance;
  			}
  			else if (CoverArtController.context != null) {
  				context = CoverArtController.context;
@@ -493,11 +493,11 @@ public class AppConstants {
 			return WidgetProvider.contextRef.get();
 		}
 		
-		else if (WidgetProviderVertical.contextRef != null && WidgetProviderVertical.contextRef.get() != null) {
-			return WidgetProviderVertical.contextRef.get();
+		else if (WidgetProvider1x4.contextRef != null && WidgetProvider1x4.contextRef.get() != null) {
+			return WidgetProvider1x4.contextRef.get();
 		}
-		else if (WidgetProviderLarge.contextRef != null && WidgetProviderLarge.contextRef.get() != null) {
-			return WidgetProviderLarge.contextRef.get();
+		else if (WidgetProvider4x1WPB.contextRef != null && WidgetProvider4x1WPB.contextRef.get() != null) {
+			return WidgetProvider4x1WPB.contextRef.get();
 		}
 		// Null when nothing is running. showMessage then drops its message, and getAppContext goes
 		// to its fallbacks.

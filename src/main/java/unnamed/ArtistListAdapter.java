@@ -255,12 +255,12 @@ public class ArtistListAdapter extends BaseExpandableListAdapter {
    }
 
    private void bindGroupTitle( TextView view, int groupPosition ) {
-      view.setText(MusicDatabase.formatLabel(this.getGroup(groupPosition).toString()));
+      view.setText(MusicDatabase.formatDisplayName(this.getGroup(groupPosition).toString()));
       this.applySelection(view, null, (ArtistGroup)this.getGroup(groupPosition));
    }
 
    private void bindChildTitle( TextView view, int groupPosition, int childPosition ) {
-      view.setText(MusicDatabase.formatLabel(this.getChild(groupPosition, childPosition).toString()));
+      view.setText(MusicDatabase.formatDisplayName(this.getChild(groupPosition, childPosition).toString()));
       // getChild loads the group's children, which bindChildCover then reads directly.
       this.applySelection(null, view, (SongItem)this.getChild(groupPosition, childPosition));
       view.setGravity(16);

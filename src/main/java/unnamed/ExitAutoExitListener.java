@@ -22,7 +22,7 @@ public class ExitAutoExitListener implements DialogInterface.OnClickListener
 		if (Options.skipExitHideConfirmation)
 		{
 			Options.skipExitHideConfirmationAutoExit = true;
-			OptionsStorage.save();
+			OptionsStore.save();
 		}
 
 		activity.exitApplication();

@@ -19,6 +19,6 @@ class FileBrowserDialogAction extends DialogAction
 		parent.activity.openFileBrowser();
 		Options.showMusicViewFirstTime = false;
 		// Commits the cleared first-time flag to storage right away.
-		OptionsStorage.commit();
+		OptionsStore.save();
 	}
 }

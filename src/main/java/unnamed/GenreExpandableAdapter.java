@@ -51,11 +51,11 @@ public class GenreExpandableAdapter extends BaseExpandableListAdapter {
 							items.add(genre);
 						}
 
-						CursorUtils.close(tmpCursor);
+						CursorUtils.closeQuietly(tmpCursor);
 					}
 				} while (cursor.moveToNext());
 			}
-			CursorUtils.close(cursor);
+			CursorUtils.closeQuietly(cursor);
 		}
 	}
 
@@ -85,7 +85,7 @@ public class GenreExpandableAdapter extends BaseExpandableListAdapter {
 				} while (cursor.moveToNext());
 			}
 
-			CursorUtils.close(cursor);
+			CursorUtils.closeQuietly(cursor);
 		}
 
 		// The list is assigned only after it is fully built.
@@ -136,7 +136,7 @@ public class GenreExpandableAdapter extends BaseExpandableListAdapter {
 
 	/** Create view for genre/artist */
 	public TextView createGroupView() {
-		final AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, RowMetrics.rowHeight);
+		final AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, RowMetrics.ROW_HEIGHT);
 		/** Create & prepare */
 		final TextView group = ViewFactory.createTextView(controller);
 		group.setLayoutParams(params);

@@ -22,7 +22,7 @@ public class HideConfirmListener implements DialogInterface.OnClickListener
 		if (Options.skipExitHideConfirmation)
 		{
 			Options.skipExitHideConfirmationAutoExit = false;
-			OptionsStorage.save();
+			OptionsStore.save();
 		}
 
 		activity.moveTaskToBack(false);

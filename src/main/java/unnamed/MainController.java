@@ -224,12 +224,12 @@ public abstract class MainController extends BaseController implements View.OnCl
     }
 
     public void showRepeatState() {
-        FeedbackUploader.showNotice(getRepeatLabel(), activity);
+        FeedbackUploader.showMessage(getRepeatLabel(), activity);
         this.activity.runOnUiThread(new RepeatRefreshRunnable(this));
     }
 
     public void showShuffleState() {
-        FeedbackUploader.showNotice(getShuffleLabel(), activity);
+        FeedbackUploader.showMessage(getShuffleLabel(), activity);
         this.activity.runOnUiThread(new ShuffleRefreshRunnable(this));
     }
 
@@ -343,7 +343,7 @@ public abstract class MainController extends BaseController implements View.OnCl
     public void showNextCover() {
         Log.v("ASTROPLAYER", "Arrived MainController Cover Next");
         Track track = TrackRepository.getInstance().getTrack(PlaybackEngine.getCurrentTrackId());
-        if (track != null && !EmptyChecker.isEmpty(track.getPath())) {
+        if (track != null && !StringUtils.isEmpty(track.getPath())) {
             // index after the first entry equal to the current cover, 0 if there is none
             int i = 0;
             // Slot 0 holds the current cover and slots 1 onward are the list. For [b, a, b, c], b
@@ -371,7 +371,7 @@ public abstract class MainController extends BaseController implements View.OnCl
             // Past the last entry, a new cover is fetched, but only when a gallery exists and
             // there are fewer than 7 entries. Otherwise the list wraps.
             if ((GalleryController.hasGallery(track.getId())) && (arrayOfString1.length < 7) && (i == arrayOfString1.length)) {
-                FeedbackUploader.showStatus(Strings.COVER_ART_LOADING, MainActivity.instance);
+                FeedbackUploader.showMessage(Strings.COVER_ART_LOADING, MainActivity.instance);
                 String cv = CoverArtFinder.findCover(track, this.mainView.getPosition());
                 if (!StringUtils.isEmpty(cv)) {
                     int length = arrayOfString1.length;

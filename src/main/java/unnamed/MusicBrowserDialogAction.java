@@ -19,6 +19,6 @@ class MusicBrowserDialogAction extends DialogAction
 		parent.activity.openMusicBrowser();
 		Options.showMusicViewFirstTime = false;
 		// Commits the cleared first-time flag to storage right away.
-		OptionsStorage.commit();
+		OptionsStore.save();
 	}
 }

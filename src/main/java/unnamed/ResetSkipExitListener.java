@@ -21,7 +21,7 @@ public class ResetSkipExitListener implements DialogInterface.OnClickListener
 		if (Options.skipExitHideConfirmation)
 		{
 			Options.skipExitHideConfirmation = false;
-			OptionsStorage.save();
+			OptionsStore.save();
 		}
 		activity.removeDialog(3);
 	}

@@ -33,7 +33,7 @@ public class SharedStorageWarningRunnable implements Runnable
 			activity.sharedStorageDialog = FeedbackUploader.createAlert(MainActivity.instance, null, Strings.SHARED_SDCARD, new SharedStorageOkListener(this));
 			// Not cancellable, so only the OK button dismisses it.
 			activity.sharedStorageDialog.setCancelable(false);
-			TaskRunner.show(activity.sharedStorageDialog);
+			TaskRunner.showDialog(activity.sharedStorageDialog);
 		}
 	}
 }

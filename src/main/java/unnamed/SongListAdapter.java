@@ -61,7 +61,7 @@ public class SongListAdapter extends FilterableListAdapter {
 
 	/** Create the view according to our needs */
 	private View createView(final int position, final View convertView, final ViewGroup parent) {
-		final AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, RowMetrics.rowHeight);
+		final AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, RowMetrics.ROW_HEIGHT);
 		/** Create & prepare */
 		final TextView view = ViewFactory.createTextView(mContext);
 		view.setLayoutParams(params);
@@ -110,7 +110,7 @@ public class SongListAdapter extends FilterableListAdapter {
 			}
 		} finally {
 			// The cursor is closed even when the loop throws.
-			CursorUtils.close(cursor);
+			CursorUtils.closeQuietly(cursor);
 		}
 	}
 }

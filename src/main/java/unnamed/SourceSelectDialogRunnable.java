@@ -34,7 +34,7 @@ public class SourceSelectDialogRunnable implements Runnable
 			}
 		}
 
-		TaskRunner.show(FeedbackUploader.createChoiceDialog(activity, Strings.SELECT_AUDIO_SOURCE, message, Strings.MUSIC_BROWSER, new MusicBrowserDialogAction(this), Strings.FILE_BROWSER, new FileBrowserDialogAction
+		TaskRunner.showDialog(FeedbackUploader.createChoiceDialog(activity, Strings.SELECT_AUDIO_SOURCE, message, Strings.MUSIC_BROWSER, new MusicBrowserDialogAction(this), Strings.FILE_BROWSER, new FileBrowserDialogAction
 		(this), s_darfm_text, s_darfm_listener));
 	}
 }

@@ -83,7 +83,7 @@ public class Track implements Comparable {
      * display name is shown.
      */
     public String getTitleOrName(Context context) {
-        if (StringTools.isEmpty((CharSequence) this.title) || StringTools.isEmpty((CharSequence) this.artist)) {
+        if (StringUtils.isEmpty((CharSequence) this.title) || StringUtils.isEmpty((CharSequence) this.artist)) {
             return getDisplayName(context);
         }
         return this.title;
@@ -109,7 +109,7 @@ public class Track implements Comparable {
         if (this.duration == 0) {
             this.durationText = "-:--";
         }
-        if (StringTools.isEmpty((CharSequence) this.durationText)) {
+        if (StringUtils.isEmpty((CharSequence) this.durationText)) {
             this.durationText = TimeFormat.formatDuration(this.duration);
         }
         return this.durationText;
@@ -127,7 +127,7 @@ public class Track implements Comparable {
         String out;
         // Tag-based formatting runs only when a pattern is set and at least one of artist, album
         // or title is non-empty. Otherwise the file name is shown.
-        if (!(StringTools.isEmpty((CharSequence) Options.pattern) || (StringTools.isEmpty((CharSequence) getArtist()) && StringTools.isEmpty((CharSequence) getAlbum()) && StringTools.isEmpty((CharSequence) getTitle())))) {
+        if (!(StringUtils.isEmpty((CharSequence) Options.pattern) || (StringUtils.isEmpty((CharSequence) getArtist()) && StringUtils.isEmpty((CharSequence) getAlbum()) && StringUtils.isEmpty((CharSequence) getTitle())))) {
             String out2 = Options.pattern;
             // Tokens whose value is empty are removed first, together with the separator text that
             // follows them.
@@ -135,7 +135,7 @@ public class Track implements Comparable {
             String out4 = removeToken(out3, "%album%", getAlbum());
             String out5 = removeToken(out4, "%title%", getTitle());
             String out6 = removeToken(out5, "%tracknumber%", getTrackNumber());
-            if (StringTools.isEmptyString(out6)) {
+            if (StringUtils.isEmpty(out6)) {
                 out = getFileName();
             } else {
                 StringBuffer pattern = new StringBuffer(out6);
@@ -148,8 +148,8 @@ public class Track implements Comparable {
                 StringBuffer out7 = replaceToken(pattern, "%artist%", getArtist());
                 StringBuffer out8 = replaceToken(out7, "%album%", getAlbum());
                 StringBuffer out9 = replaceToken(out8, "%title%", getTitleOrName(null));
-                StringBuffer out10 = replaceToken(out9, "%filename%", getFileName());
-                StringBuffer out11 = replaceToken(out10, "%filenameAndExt%", stripExtension(getFileName()));
+                StringBuffer out10 = replaceToken(out9, "%filenameAndExt%", getFileName());
+                StringBuffer out11 = replaceToken(out10, "%filename%", stripExtension(getFileName()));
                 StringBuffer out12 = replaceToken(out11, "%tracknumber%", getTrackNumber());
                 out = out12.toString();
             }
@@ -162,7 +162,7 @@ public class Track implements Comparable {
     }
 
     private StringBuffer replaceToken(StringBuffer out, String token, String replace) {
-        if (!StringTools.isEmpty(out)) {
+        if (!StringUtils.isEmpty(out)) {
             int pos = out.indexOf(token);
             int endPos = pos + token.length();
             int length = out.length();
@@ -189,7 +189,7 @@ public class Track implements Comparable {
 
     // With an empty value, cuts the token and the text after it up to the next '%'.
     private String removeToken(String out, String token, String replace) {
-        if (StringTools.isEmpty((CharSequence) replace)) {
+        if (StringUtils.isEmpty((CharSequence) replace)) {
             int pos = out.indexOf(token);
             if (pos != -1) {
                 int posPercent = out.indexOf("%", token.length() + pos);
@@ -368,7 +368,7 @@ public class Track implements Comparable {
         int length = genres.length;
         for (int i = 0; i < length; i++) {
             String gn = genres[i];
-            if (!StringTools.isEmptyString(gn)) {
+            if (!StringUtils.isEmpty(gn)) {
                 nonEmptyGenres.add(gn);
             }
         }

@@ -39,6 +39,11 @@ public class WidgetConfigure4x1 extends Activity
 	 */
 	public int appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 
+	/**
+	 * The open configure screen, null when there is none.
+	 */
+	public static WidgetConfigure4x1 instance;
+
 	public CheckBox coverCheck;
 	public CheckBox previousCheck;
 	public CheckBox nextCheck;
@@ -54,6 +59,7 @@ public class WidgetConfigure4x1 extends Activity
 	public void onCreate(Bundle icicle)
 	{
 		super.onCreate(icicle);
+		instance = this;
 
 		// Set the result to CANCELED. This will cause the widget host to cancel
 		// out of the widget placement if they press the back button.
@@ -96,6 +102,16 @@ public class WidgetConfigure4x1 extends Activity
 			finish();
 			return;
 		}
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (instance == this)
+		{
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	/**

@@ -29,9 +29,9 @@ import unnamed.DialogClickListener;
 import unnamed.AudioFileItem;
 import unnamed.FolderChangeListener;
 import unnamed.PlayerScreen;
-import unnamed.DialogUtils;
+import unnamed.FeedbackUploader;
 import unnamed.Defaults;
-import unnamed.FileSupport;
+import unnamed.StringUtils;
 import unnamed.FileBrowserView;
 import unnamed.ErrorLogger;
 import unnamed.FolderItem;
@@ -177,7 +177,7 @@ public class OpenCustomFileController extends Activity implements View.OnClickLi
         // On failure setRootFolder has already moved to external storage or the browser root, so
         // the activity shows the error and carries on.
         if (!setRootFolder(root)) {
-        	DialogUtils.showError(String.format(Strings.ERR_SELECTED_FOLDER_DOESNT_EXISTS, root), this);
+        	FeedbackUploader.showMessage(String.format(Strings.ERR_SELECTED_FOLDER_DOESNT_EXISTS, root), this);
         }
         
         // Must run after setRootFolder, because it ends with a reload of the current folder.
@@ -241,10 +241,10 @@ public class OpenCustomFileController extends Activity implements View.OnClickLi
 		case DIALOG_ITEM_ACTIONS:
 			// The single entry is the label for the item selected when the dialog is built. This
 			// is why the long click removes it before showing it again.
-			dialog = DialogUtils.createListDialog(this, null, new String[] { getPlayLabel() }, new DialogClickListener(this));
+			dialog = FeedbackUploader.createListDialog(this, null, new String[] { getPlayLabel() }, new DialogClickListener(this));
 			break;
 		case DIALOG_NO_SDCARD:
-			dialog = DialogUtils.createMessageDialog(this, Strings.OPENFILE_MOUNT_SDCARD);	
+			dialog = FeedbackUploader.createMessageDialog(this, Strings.OPENFILE_MOUNT_SDCARD);	
 			break;
 			default:
 	            dialog = super.onCreateDialog(id);
@@ -322,7 +322,7 @@ public class OpenCustomFileController extends Activity implements View.OnClickLi
     	
         // A null item or ".." gives a path equal to the current folder, so this branch moves up to
         // its parent.
-        if (this.browser.getCurrentFolder().equals(newFolder) && !FileSupport.isEmpty(newFolder)) {
+        if (this.browser.getCurrentFolder().equals(newFolder) && !StringUtils.isEmpty(newFolder)) {
         	setRootFolder(new File(newFolder).getParent());  
         	opened = true;
         } else if (item instanceof FolderItem) {
@@ -452,7 +452,7 @@ public class OpenCustomFileController extends Activity implements View.OnClickLi
 		String label = getPlayLabel();
 		
 		// A null or empty label disables the action button and shows the not-supported text.
-		if (!FileSupport.isEmpty(label)) {		
+		if (!StringUtils.isEmpty(label)) {		
 			this.view.getActionButton().setText(label);
 			
 	    	if (!this.view.getActionButton().isEnabled()) {

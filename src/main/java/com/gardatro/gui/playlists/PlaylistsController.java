@@ -27,7 +27,7 @@ import unnamed.AddFilesTask;
 import unnamed.CannotOpenAllTask;
 import unnamed.ConfirmImportTask;
 import unnamed.DeleteAndroidPlaylistListener;
-import unnamed.DialogUtils;
+import unnamed.FeedbackUploader;
 import unnamed.ImportM3uTask;
 import unnamed.ImportPlaylistTask;
 import unnamed.InputFields;
@@ -178,11 +178,11 @@ public class PlaylistsController extends Activity implements
                 // With no selection this returns null; callers removeDialog first so the title
                 // follows the current selection instead of a cached dialog.
                 if (selected != null) {
-                    dialog = DialogUtils.createListDialog(this, selected.name, popupItems, new ItemMenuListener(this));
+                    dialog = FeedbackUploader.createListDialog(this, selected.name, popupItems, new ItemMenuListener(this));
                 }
                 break;
             case DIALOG_NO_FILES:
-                dialog = DialogUtils.createListDialog(this, "Please add some files", new String[]{Strings.ADD}, new NoFilesListener(this));
+                dialog = FeedbackUploader.createListDialog(this, "Please add some files", new String[]{Strings.ADD}, new NoFilesListener(this));
                 break;
             case DIALOG_PROGRESS:
                 dialog = ProgressDialogs.create(this);
@@ -543,7 +543,7 @@ public class PlaylistsController extends Activity implements
                 message = message.substring(0, index) + selected.androidName
                         + message.substring(index + "#".length());
             }
-            Dialog d = DialogUtils.createConfirmDialog(this, null, message, new DeleteAndroidPlaylistListener(this));
+            Dialog d = FeedbackUploader.createConfirmDialog(this, null, message, new DeleteAndroidPlaylistListener(this));
             d.show();
         }
     }
@@ -750,7 +750,7 @@ public class PlaylistsController extends Activity implements
         // Names are single-line; `check` is passed to NameDialogListener along with the OK
         // handler.
         edit.setSingleLine();
-        d = DialogUtils.createInputDialog(this, title, edit, new NameDialogListener(this, okListener, check));
+        d = FeedbackUploader.createInputDialog(this, title, edit, new NameDialogListener(this, okListener, check));
         d.show();
     }
 

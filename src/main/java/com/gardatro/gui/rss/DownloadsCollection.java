@@ -616,7 +616,7 @@ public class DownloadsCollection implements Observer {
             ExceptionReporter.reportThrowable(e);
         }
 
-        if (downloads != null && (downloads.length > 0 || count > 0) && ConnectionUtils.isNetworkAvailable(AppConstants.getActiveContext())) {
+        if (downloads != null && (downloads.length > 0 || count > 0) && ConnectionUtils.isOnline(AppConstants.getActiveContext())) {
             notifyDownloading(downloads[0]);
         } else {
             cancelNotification();

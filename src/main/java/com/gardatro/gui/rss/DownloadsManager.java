@@ -674,7 +674,7 @@ public class DownloadsManager implements Observer
      */
     public void updateDownloadsCollection(Context context) {
         // if we have available slots
-        if (hasSlots() && !isPaused && ConnectionUtils.isDownloadAllowed(downloadContext)) {
+        if (hasSlots() && !isPaused && ConnectionUtils.isOnline(downloadContext)) {
             // walk the queue and start the items that are not downloading yet
             int articleId = -1;
             Download[] downloads = getCurrentDownloads();
@@ -1203,7 +1203,7 @@ public class DownloadsManager implements Observer
             case 5: // fatal error
             	// While offline, a fatal report is ignored completely. No state is saved, the item
             	// stays queued and updateProgress is skipped.
-            	if (downloadContext != null && !ConnectionUtils.isConnected(downloadContext)) {
+            	if (downloadContext != null && !ConnectionUtils.isOnline(downloadContext)) {
             		return;
         		}        		
             	if (PodcastsTabHost.showMessageDownloadingPodcast) {
@@ -1237,7 +1237,7 @@ public class DownloadsManager implements Observer
             case 4: // error, retry later
             	// The same offline rule applies to a retry report: nothing changes until
             	// connectivity returns.
-            	if (downloadContext != null && !ConnectionUtils.isConnected(downloadContext)) {
+            	if (downloadContext != null && !ConnectionUtils.isOnline(downloadContext)) {
             		return;
         		}
             	if (PodcastsTabHost.showMessageDownloadingPodcast) {

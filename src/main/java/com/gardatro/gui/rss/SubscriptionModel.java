@@ -260,8 +260,8 @@ public void updateFeed(Feed feed, Context context){
 		}
 	    catch (Exception ex) {
 	    	ExceptionReporter.reportThrowable(ex);
-	    	if (!ConnectionUtils.hasConnection(context))
-	    		FeedbackUploader.showError(Strings.MSG_NO_CONNECTION,context);
+	    	if (!ConnectionUtils.isOnline(context))
+	    		FeedbackUploader.showMessage(Strings.MSG_NO_CONNECTION,context);
 		}
 	}
 }

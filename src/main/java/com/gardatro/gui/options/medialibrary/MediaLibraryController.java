@@ -9,7 +9,7 @@ import com.gardatro.components.options.Options;
 
 import unnamed.MediaLibraryView;
 import unnamed.TabOrderListener;
-import unnamed.UserMessages;
+import unnamed.FeedbackUploader;
 
 /**
  * Edits the media library tab options, which are packed into the single int
@@ -81,7 +81,7 @@ public class MediaLibraryController extends Activity implements CompoundButton.O
 			int pound = message.indexOf("#");
 			message = (pound != -1) ? message.substring(0, pound) + Strings.ML_ALL_TAB_NAME
 					+ message.substring(pound + "#".length()) : message;
-			UserMessages.show(message, this);
+			FeedbackUploader.showMessage(message, this);
 		}
 	}
 

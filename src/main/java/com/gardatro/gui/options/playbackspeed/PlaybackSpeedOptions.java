@@ -183,7 +183,7 @@ public class PlaybackSpeedOptions extends AstroPlayerActivity implements View.On
 				}
 			}
 		} else if (buttonView == layout.getProOptionCheckBox()) {
-			FeedbackUploader.createMessage(this, Strings.BUY_AP_PRO_HINT).show();
+			FeedbackUploader.createMessageDialog(this, Strings.BUY_AP_PRO_HINT).show();
 			layout.getProOptionCheckBox().setChecked(true);
 		}
 	}
@@ -291,17 +291,17 @@ public class PlaybackSpeedOptions extends AstroPlayerActivity implements View.On
 			TaskRunner.showDialog(FeedbackUploader.createInfoDialog(layout.getContext(), Strings.ADVANCED_PLAYER,
 			    Strings.USE_ADVANCED_MODE_COMMENT));
 		} else if (v == layout.getFirstProButton()) {
-			FeedbackUploader.createMessage(this, Strings.BUY_AP_PRO_HINT).show();
+			FeedbackUploader.createMessageDialog(this, Strings.BUY_AP_PRO_HINT).show();
 		} else if (v == layout.getSecondProButton()) {
-			FeedbackUploader.createMessage(this, Strings.BUY_AP_PRO_HINT).show();
+			FeedbackUploader.createMessageDialog(this, Strings.BUY_AP_PRO_HINT).show();
 		} else if (v == layout.getThirdProButton()) {
-			FeedbackUploader.createMessage(this, Strings.BUY_AP_PRO_HINT).show();
+			FeedbackUploader.createMessageDialog(this, Strings.BUY_AP_PRO_HINT).show();
 		} else if (v == layout.getMaxSpeedToggleButton()) {
 			refreshSpeedViews();
 		} else if (v == layout.getFourthProButton()) {
-			FeedbackUploader.createMessage(this, Strings.BUY_AP_PRO_HINT).show();
+			FeedbackUploader.createMessageDialog(this, Strings.BUY_AP_PRO_HINT).show();
 		} else if (v == layout.getFifthProButton()) {
-			FeedbackUploader.createMessage(this, Strings.BUY_AP_PRO_HINT).show();
+			FeedbackUploader.createMessageDialog(this, Strings.BUY_AP_PRO_HINT).show();
 		} else if (v == layout.getSpeed3Button()) {
 			speed = 3f;
 			syncMaxSpeed(speed);

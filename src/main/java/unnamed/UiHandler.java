@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A handler on the main thread, whichever thread creates it.
+ */
+public class UiHandler extends Handler {
+
+    public UiHandler() {
+        super(Looper.getMainLooper());
+    }
+}
