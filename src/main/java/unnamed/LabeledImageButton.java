@@ -74,7 +74,6 @@ public class LabeledImageButton extends ImageButton {
 			int textWidth = r.width() - AppConstants.TEXT_SIZE_LABEL;
 			textWidth /= 2;
 			canvas.drawText(label, 10, textWidth, textPaint);
-			canvas.restore();
 		}
 	}
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class TrackPosition extends BaseState
 {
-  String text = "0:00";
-  long position = 0L;
+  public String text = "0:00";
+  public long position = 0L;
   public int state = 0;
 }

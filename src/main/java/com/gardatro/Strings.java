@@ -149,6 +149,7 @@ public class Strings {
 	
 	public static String NOTHING_IS_SELECTED = "Nothing is selected";
 	public static String PLAY = "Play";
+	public static String PAUSE = "Pause";
 	public static String ADD = "Add";
 	public static String OPEN_FAVOURITES = "Open favorites";
 	public static String CLEAR_PLAYLIST = "Clear playlist";

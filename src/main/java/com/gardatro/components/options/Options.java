@@ -33,6 +33,9 @@ public class Options {
      */
     public static int mediaLibraryVisibility = 0x0F | (1 << 8) | (2 << 6) | (3 << 4);
 
+    /** Shows the lock screen while music plays (Strings.ACTIVATE_LOCK_SCREEN). */
+    public static boolean lockScreenEnabled = false;
+
     // exit
     public static boolean skipExitConfirmation = false;
     public static boolean skipExitHideConfirmation = false;

@@ -1,0 +1,293 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.RemoteException;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.gardatro.MainActivity;
+import com.gardatro.actions.ActionProcessor;
+import com.gardatro.playback.IPlayerService;
+import com.gardatro.playback.idl.PlaylistModel;
+
+import java.io.File;
+
+/**
+ * The main screen's controller: builds the player screen and keeps it in step with the player.
+ */
+public class PlayerController extends MainController implements MusicPlayer {
+    /** The cover file shown, so a refresh decodes it only when it changes. */
+    private String shownCover;
+
+    public PlayerController(MainActivity activity) {
+        super(activity);
+    }
+
+    /**
+     * Skips to the next track, or the previous one with rewind; the player's own rules for the
+     * playlist's ends apply.
+     */
+    public static void next(boolean fromUser) {
+        IPlayerService service = PlaybackEngine.getService();
+        try {
+            if (service != null) {
+                service.next(fromUser);
+            }
+        } catch (RemoteException e) {
+            ErrorLogger.log(e);
+        }
+    }
+
+    public static void rewind() {
+        IPlayerService service = PlaybackEngine.getService();
+        try {
+            if (service != null) {
+                service.prev(true);
+            }
+        } catch (RemoteException e) {
+            ErrorLogger.log(e);
+        }
+    }
+
+    @Override
+    public void togglePlayPause() {
+        IPlayerService service = PlaybackEngine.getService();
+        try {
+            if (service != null) {
+                service.playPause();
+            }
+        } catch (RemoteException e) {
+            ErrorLogger.log(e);
+        }
+        updatePlayState();
+    }
+
+    /**
+     * The player screen, for the activity to show.
+     */
+    public View createView() {
+        return (View) mainView;
+    }
+
+    public void setActive(boolean active) {
+        mainView.setActive(active);
+    }
+
+    /**
+     * Shows the current playlist, track and position again.
+     */
+    public void refresh() {
+        PlaylistModel playlist = PlaybackEngine.getPlaylist();
+        if (playlist != null) {
+            mainView.setTitle(playlist.getName());
+        }
+        trackChanged();
+        updatePlayState();
+    }
+
+    public PlaylistModel getActivePlaylist() {
+        return PlaybackEngine.getPlaylist();
+    }
+
+    PlayerScreen getScreen() {
+        return (PlayerScreen) mainView;
+    }
+
+    @Override
+    public void initViews() {
+        mainView = new PlayerScreen(activity, this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getTag() != null) {
+            ActionProcessor.runDefault(view.getTag().toString(), this);
+        }
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        anchorView = hasFocus ? view : anchorView;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        anchorView = view;
+        return false;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        return false;
+    }
+
+    /**
+     * Shows the current track's cover, its position and the play state.
+     */
+    @Override
+    protected void updateCoverView() {
+        Track track = TrackRepository.getInstance().getTrack(PlaybackEngine.getCurrentTrackId());
+        String cover = track == null || track.getGenres().length == 0 ? null : track.getGenres()[0];
+        if (cover == null ? shownCover != null : !cover.equals(shownCover)) {
+            shownCover = cover;
+            Bitmap bitmap = cover != null && new File(cover).isFile() ? BitmapFactory.decodeFile(cover) : null;
+            if (bitmap == null) {
+                onCoverCleared();
+            } else {
+                createCoverCallback().onResult(bitmap);
+            }
+        }
+        seekTo(PlaybackEngine.getPosition(), true, false);
+    }
+
+    @Override
+    protected void updateCoverLayout() {
+        ((View) mainView).requestLayout();
+    }
+
+    /**
+     * Brings the controls back.
+     */
+    @Override
+    public void onTrackStarted() {
+        mainView.show();
+    }
+
+    @Override
+    public void onTrackStopped() {
+        mainView.setActive(false);
+    }
+
+    @Override
+    public void onPlaylistChanged() {
+        refresh();
+    }
+
+    @Override
+    public void onPlaybackPaused() {
+        mainView.setActive(false);
+    }
+
+    @Override
+    public void onPlaybackResumed() {
+        mainView.setActive(true);
+    }
+
+    @Override
+    public void onSeekStarted() {
+        getSyncer().reset();
+    }
+
+    @Override
+    public boolean isCoverVisible() {
+        return getScreen().artworkView.isShown();
+    }
+
+    @Override
+    public void onCoverLoaded() {
+        updateCoverLayout();
+    }
+
+    @Override
+    public void onCoverCleared() {
+        mainView.setArtwork(null);
+    }
+
+    @Override
+    public void onRatingUpdated() {
+        Track track = TrackRepository.getInstance().getTrack(PlaybackEngine.getCurrentTrackId());
+        getScreen().controls.ratingBar.setRating(track == null ? 0 : track.getDiskNumber());
+    }
+
+    @Override
+    public void onStateRefreshed() {
+        updatePlayState();
+    }
+
+    /**
+     * Shows the position: its text, the seek bar when asked, and the state the lock screen reads.
+     */
+    @Override
+    protected void seekTo(int positionMs, boolean moveBar, boolean fromUser) {
+        playbackState.position = positionMs;
+        playbackState.text = TimeFormat.formatDuration(positionMs);
+        playbackState.state = PlaybackEngine.isPlaying() ? AppConstants.STATE_ACTIVE : AppConstants.STATE_PAUSED;
+        PlayerScreen screen = getScreen();
+        Track track = TrackRepository.getInstance().getTrack(PlaybackEngine.getCurrentTrackId());
+        screen.positionView.setText(playbackState.text + (track == null ? "" : " / " + track.getDurationText()));
+        if (moveBar) {
+            screen.seekBar.setProgress(positionMs / 250);
+        }
+    }
+
+    @Override
+    public void setButtonIcon(ImageButton button, int resourceId) {
+        button.setImageResource(resourceId);
+    }
+
+    @Override
+    public void setButtonText(ImageButton button, String text) {
+        button.setContentDescription(text);
+    }
+
+    @Override
+    public void showTrack(Track track) {
+        showTrackWithRating(track, true);
+    }
+
+    /**
+     * Shows the track's name (in the playlist item pattern), its length on the seek bar and,
+     * when asked, its rating.
+     */
+    @Override
+    public void showTrackWithRating(Track track, boolean showRating) {
+        PlayerScreen screen = getScreen();
+        if (track == null) {
+            screen.trackView.setText("");
+            return;
+        }
+        screen.trackView.setText(track.getFormattedName());
+        screen.seekBar.setMax((int) (track.getDuration() / 250));
+        screen.controls.ratingBar.setVisibility(showRating ? View.VISIBLE : View.GONE);
+        screen.controls.ratingBar.setRating(track.getDiskNumber());
+        shownCover = "";
+        updateCoverView();
+    }
+
+    @Override
+    public void showTitle(String title) {
+        mainView.setTitle(title);
+    }
+
+    @Override
+    public void hideButton(ImageButton button) {
+        if (button != null) {
+            button.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void setButtonAction(ImageButton button, int clickType, String action) {
+        applyCustomAction(button, clickType, action);
+    }
+
+    @Override
+    public void setButtonLabel(ImageButton button, String label) {
+        if (button instanceof LabeledImageButton) {
+            ((LabeledImageButton) button).setLabel(label);
+            button.invalidate();
+        }
+    }
+
+    @Override
+    public void enableButton(ImageButton button) {
+        button.setEnabled(true);
+    }
+
+    @Override
+    public void disableButton(ImageButton button) {
+        button.setEnabled(false);
+    }
+}
