@@ -9,6 +9,17 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.gardatro.Strings;
+import com.gardatro.gui.feedback.FeedbackController;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * The player's messages and dialogs.
@@ -97,5 +108,21 @@ public class FeedbackUploader {
     public static Dialog createInputDialog(Context context, String title, EditText field, DialogInterface.OnClickListener okListener) {
         return new AlertDialog.Builder(context).setTitle(title).setView(field)
                 .setPositiveButton(Strings.OK, okListener).setNegativeButton(Strings.CANCEL, null).create();
+    }
+
+    /**
+     * Posts the feedback report to the log receiver, in the form of the crash reports, and shows
+     * the thanks or the failure over the screen. It blocks: run it off the main thread.
+     */
+    public static void upload(String report, FeedbackController controller) {
+        List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+        pairs.add(new BasicNameValuePair("package_name", AppConstants.PACKAGE_NAME));
+        pairs.add(new BasicNameValuePair("package_version", TaskRunner.versionName));
+        pairs.add(new BasicNameValuePair("phone_model", DeviceInfo.getDeviceModel()));
+        pairs.add(new BasicNameValuePair("android_version", DeviceInfo.getAndroidVersion()));
+        pairs.add(new BasicNameValuePair("stacktrace", report));
+        HttpPost post = new HttpPost(ConnectionUtils.serviceUrl(AppConstants.LOG_TRACE_URL));
+        post.setEntity(new UrlEncodedFormEntity(pairs, StandardCharsets.UTF_8));
+        new FeedbackSendTask(controller, new DefaultHttpClient(), post).run();
     }
 }
