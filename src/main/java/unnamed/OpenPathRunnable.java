@@ -38,11 +38,11 @@ public class OpenPathRunnable implements Runnable
 		if (isPlaylist)
 		{
 			MusicDatabase.importPlaylist(path, true, this.activity);
-			long s_current_playlist_id = PlaylistStore.getInstance().findPlaylistId(path);
+			long s_current_playlist_id = PlaylistRepository.getInstance().findPlaylistId(path);
 			// -1 means no playlist was found after import, which leaves the playlist null.
 			if (s_current_playlist_id != -1)
 			{
-				s_new_playlist = PlaylistStore.getInstance().loadPlaylist("inbox", s_current_playlist_id);
+				s_new_playlist = PlaylistRepository.getInstance().loadPlaylist("inbox", s_current_playlist_id);
 			}
 		}
 		else

@@ -45,7 +45,7 @@ import unnamed.PlaylistItemView;
 import unnamed.PlaylistManager;
 import unnamed.PlaylistNotifier;
 import unnamed.PlaylistProgressTask;
-import unnamed.PlaylistStore;
+import unnamed.PlaylistRepository;
 import unnamed.PlaylistsView;
 import unnamed.ProgressDialogs;
 import unnamed.RefreshTask;
@@ -243,7 +243,7 @@ public class PlaylistsController extends Activity implements
         // The "current" entry and entries with id -1 cannot be renamed.
         if (selected != null && selected.id != PlaylistEntry.current().id && selected.id != -1) {
             long id = selected.id;
-            PlaylistModel model = PlaylistStore.getInstance().getPlaylist(id);
+            PlaylistModel model = PlaylistRepository.getInstance().getPlaylist(id);
             String name = model.getName();
             EditText edit = InputFields.create(this);
             edit.setText(name);
@@ -270,8 +270,8 @@ public class PlaylistsController extends Activity implements
      */
     private void deleteSelected() {
         if (selected != null && selected.id != PlaylistEntry.current().id
-                && PlaylistStore.getInstance().getPlaylist(selected.id) != null) {
-            PlaylistStore.getInstance().clearPlaylist(selected.id);
+                && PlaylistRepository.getInstance().getPlaylist(selected.id) != null) {
+            PlaylistRepository.getInstance().clearPlaylist(selected.id);
             layout.getListView().invalidateViews();
             showProgress(selected.id);
         }
@@ -308,8 +308,8 @@ public class PlaylistsController extends Activity implements
                     showDialog(DIALOG_PROGRESS);
                     // A name already in the store triggers a replace prompt; otherwise the
                     // playlist is saved directly.
-                    String name = PlaylistStore.nameFromPath(fullPath);
-                    if (PlaylistStore.getInstance().exists(name)) {
+                    String name = PlaylistRepository.nameFromPath(fullPath);
+                    if (PlaylistRepository.getInstance().exists(name)) {
                         EditText edit = InputFields.create(this);
                         edit.setText(name);
                         InputHandler okListener = new ReplacePlaylistHandler(this, name, fullPath, edit);
@@ -379,14 +379,14 @@ public class PlaylistsController extends Activity implements
         List androidPlaylists = new ArrayList(0);
         addAll = (visibility & VISIBILITY_USER) == VISIBILITY_USER;
         if (addAll || (visibility & VISIBILITY_ANDROID) == VISIBILITY_ANDROID) {
-            androidPlaylists = PlaylistStore.getInstance().getPlaylists();
+            androidPlaylists = PlaylistRepository.getInstance().getPlaylists();
             if (addAll) {
                 userPlaylists.addAll(androidPlaylists);
             }
         }
 
         if ((visibility & VISIBILITY_AUTO) == VISIBILITY_AUTO) {
-            userPlaylists.addAll(PlaylistStore.getInstance().getAutoPlaylists());
+            userPlaylists.addAll(PlaylistRepository.getInstance().getAutoPlaylists());
         }
 
         // Virtual playlists are never listed in add-to-playlist mode.
@@ -494,12 +494,12 @@ public class PlaylistsController extends Activity implements
      * creates an empty playlist.
      */
     public void savePlaylist(String name, String filename) {
-        PlaylistStore.getInstance().removeByName(name);
+        PlaylistRepository.getInstance().removeByName(name);
         PlaylistModel pl;
         if (filename != null) {
-            pl = PlaylistStore.getInstance().createFromFile(name, filename);
+            pl = PlaylistRepository.getInstance().createFromFile(name, filename);
         } else {
-            pl = PlaylistStore.getInstance().create(name, (List) null);
+            pl = PlaylistRepository.getInstance().createPlaylist(name, (List) null);
         }
         refreshAllLists();
         PlaylistNotifier.getInstance().notifyChanged(this);
@@ -519,7 +519,7 @@ public class PlaylistsController extends Activity implements
 
     private void deletePlaylist() {
         if (selected != null && selected.id != -1) {
-            PlaylistStore.getInstance().deletePlaylist(selected.id);
+            PlaylistRepository.getInstance().deletePlaylist(selected.id);
             //Check if we are unloading an already loaded playlist
             long cur = (PlayerState.getCurrentPlaylist() != null) ? PlayerState.getCurrentPlaylist().getId() : -1L;
             // Unloads the deleted playlist from the player so it does not keep playing a deleted
@@ -599,7 +599,7 @@ public class PlaylistsController extends Activity implements
         String filename = VirtualPlaylists.getInstance().getFilename(id);
         // An existing stored playlist under that filename needs confirmation before the import
         // overwrites it.
-        if (PlaylistStore.getInstance().exists(filename)) {
+        if (PlaylistRepository.getInstance().exists(filename)) {
             this.runOnUiThread(new ConfirmImportTask(this, filename, id));
         } else {
             importPlaylistFile(id, filename);
@@ -733,10 +733,10 @@ public class PlaylistsController extends Activity implements
                     VirtualPlaylists.getInstance().clearAssociations();
                 }
                 if ((visibility & VISIBILITY_AUTO) > 0) {
-                    PlaylistStore.getInstance().deleteAutoPlaylists(); //all auto models
+                    PlaylistRepository.getInstance().deleteAutoPlaylists(); //all auto models
                 }
                 if ((visibility & VISIBILITY_ANDROID) > 0) {
-                    PlaylistStore.getInstance().deleteAndroidPlaylists(); //all android playlists
+                    PlaylistRepository.getInstance().deleteAndroidPlaylists(); //all android playlists
                 }
                 refreshAllLists();
                 consumed = true;

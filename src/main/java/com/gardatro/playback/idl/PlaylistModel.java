@@ -15,7 +15,7 @@ public class PlaylistModel implements Parcelable {
     long id;
     String name;
     /**
-     * The folder of an auto playlist, "" for a user playlist.
+     * The folder or file an auto playlist was made from, "" for a user playlist.
      */
     String root;
     ArrayList<Long> trackIds = new ArrayList<Long>();
