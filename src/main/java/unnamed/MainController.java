@@ -321,7 +321,7 @@ public abstract class MainController extends BaseController implements View.OnCl
         PlaybackEngine.setPlaylist(playlist);
         // A negative index keeps the engine's current track index.
         if (paramInt >= 0) {
-            PlaybackEngine.setTrackIndex(paramInt);
+            PlaybackEngine.setPosition(paramInt);
         }
         // Plays only when the playlist has tracks and the caller asked for it; a missing or empty
         // playlist forces a UI refresh instead.

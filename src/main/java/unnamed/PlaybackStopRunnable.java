@@ -14,7 +14,7 @@ public class PlaybackStopRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		PlaybackEngine.stopPlayback();
+		PlaybackEngine.stop();
 		// Position is synchronized after stopping, before waiting is cancelled.
 		PositionSynchronizer.synchronize(true);
 		activity.cancelWaiting();

@@ -20,7 +20,7 @@ public class PlaylistLoadRunnable implements Runnable {
 		PlaybackEngine.setPosition(0);
 
 		/** Starting Engine */
-		PlaybackEngine.start();
+		PlaybackEngine.play();
 
 		/** Now remove the dialog */
 		activity.removeDialog(2);

@@ -38,7 +38,7 @@ import unnamed.NewAutoPlaylistTask;
 import unnamed.NewPlaylistTask;
 import unnamed.NoFilesListener;
 import unnamed.NoSelectionTask;
-import unnamed.PlayerState;
+import unnamed.PlaybackEngine;
 import unnamed.PlaylistAdapter;
 import unnamed.PlaylistEntry;
 import unnamed.PlaylistItemView;
@@ -464,7 +464,7 @@ public class PlaylistsController extends Activity implements
                 } else {
                     // An entry with id -1 opens whatever playlist the player currently has, if
                     // any.
-                    long id = PlayerState.getCurrentPlaylistId();
+                    long id = PlaybackEngine.getPlaylistId();
                     if (id != -1) {
                         finishWithPlaylist(id, -1, false);
                     }
@@ -474,7 +474,7 @@ public class PlaylistsController extends Activity implements
             // Matches the "select current" label: with nothing picked, the player's current
             // playlist is returned.
             if (addToPlaylistMode) {
-                long id = PlayerState.getCurrentPlaylistId();
+                long id = PlaybackEngine.getPlaylistId();
                 if (id != -1) {
                     finishWithPlaylist(id, -1, false);
                 }
@@ -506,10 +506,10 @@ public class PlaylistsController extends Activity implements
         layout.getListView().invalidateViews();
 
         // if saving an already loaded playlist id, keep it in synch ...
-        PlaylistModel curpl = PlayerState.getCurrentPlaylist();
+        PlaylistModel curpl = PlaybackEngine.getPlaylist();
         // The player would otherwise keep the model just removed by name.
         if (curpl != null && curpl.getName().equals(name)) {
-            PlayerState.setCurrentPlaylist(pl);
+            PlaybackEngine.setPlaylist(pl);
         }
     }
 
@@ -521,11 +521,11 @@ public class PlaylistsController extends Activity implements
         if (selected != null && selected.id != -1) {
             PlaylistStore.getInstance().deletePlaylist(selected.id);
             //Check if we are unloading an already loaded playlist
-            long cur = (PlayerState.getCurrentPlaylist() != null) ? PlayerState.getCurrentPlaylist().getId() : -1L;
+            long cur = (PlaybackEngine.getPlaylist() != null) ? PlaybackEngine.getPlaylist().getId() : -1L;
             // Unloads the deleted playlist from the player so it does not keep playing a deleted
             // model.
             if (cur == selected.id) {
-                PlayerState.setCurrentPlaylist((PlaylistModel) null);
+                PlaybackEngine.setPlaylist((PlaylistModel) null);
             }
             refreshAllLists();
         } else {
