@@ -30,7 +30,7 @@ public class MusicDatabase {
      * The database of the given context's application; it is opened again when the application
      * changes.
      */
-    static synchronized SQLiteDatabase getDatabase(Context context) {
+    public static synchronized SQLiteDatabase getDatabase(Context context) {
         Context app = context.getApplicationContext();
         if (schema == null || schemaContext != app) {
             schema = new Schema(app);
