@@ -172,7 +172,7 @@ public class PlayerScreen extends LinearLayout implements ArtworkHost {
             position = 0;
         }
         PlaybackEngine.setPlaylist(playlist);
-        PlaybackEngine.setTrackIndex(position);
+        PlaybackEngine.setPosition(position);
         PlaybackEngine.play();
     }
 

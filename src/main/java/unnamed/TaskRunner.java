@@ -32,4 +32,11 @@ public class TaskRunner {
             });
         }
     }
+
+    /**
+     * Runs the task on the main thread.
+     */
+    public static void execute(Runnable task) {
+        new UiHandler().post(task);
+    }
 }

@@ -7,16 +7,22 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.gardatro.MainActivity;
+import com.gardatro.StartupActivity;
 import com.gardatro.playback.PlayerService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /**
  * The Android system's part for the tests: starting the app's own services and handing their
  * binders to bindService, as the system would.
  */
 public class AndroidSystem {
+    private static ActivityController<MainActivity> app;
 
     /** Creates the player service and makes bindService deliver its binder. */
     public static PlayerService startPlayerService() {
@@ -33,5 +39,24 @@ public class AndroidSystem {
         PlaybackEngine.bind(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();
         return service;
+    }
+
+    /**
+     * Starts the app through its launcher with the intent, as the system would: the player service
+     * is there to bind, and the activity the launcher asks for is started.
+     */
+    public static MainActivity startApp(Intent intent) {
+        if (PlayerService.instance == null || PlayerService.instance.getApplication() != RuntimeEnvironment.getApplication()) {
+            startPlayerService();
+        }
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class, intent).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class, shadowOf(startup).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return app.get();
+    }
+
+    /** Closes the app that startApp started, as leaving it would. */
+    public static void stopApp() {
+        app.pause().stop().destroy();
     }
 }

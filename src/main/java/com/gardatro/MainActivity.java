@@ -1,11 +1,15 @@
 package com.gardatro;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -14,14 +18,20 @@ import com.gardatro.components.options.Options;
 import com.gardatro.lockscreen.AstroLockScreen;
 import com.gardatro.playback.idl.PlaylistModel;
 
+import unnamed.AppConstants;
+import unnamed.CursorUtils;
 import unnamed.InitAfterLoadRunnable;
+import unnamed.OpenIntentRunnable;
+import unnamed.OpenPathRunnable;
 import unnamed.MainController;
 import unnamed.OptionsStore;
 import unnamed.PlaybackEngine;
 import unnamed.PlayerController;
 import unnamed.PlayerScreen;
 import unnamed.PositionSynchronizer;
+import unnamed.ProgressDialogs;
 import unnamed.RetryRunnable;
+import unnamed.ShowPlaylistRunnable;
 import unnamed.StartupTask;
 
 /**
@@ -39,6 +49,9 @@ public class MainActivity extends Activity {
      * True while the main screen is in the foreground.
      */
     public static boolean isInForeground;
+
+    /** The waiting dialog that cancelWaiting closes. */
+    static final int DIALOG_WAITING = 4;
 
     PlayerController controller;
 
@@ -147,6 +160,22 @@ public class MainActivity extends Activity {
     }
 
     /**
+     * True when the intent asks for something: a file to open or a playlist shortcut.
+     */
+    public static boolean hasIntentToHandle(MainActivity activity, Intent intent) {
+        return intent != null && (Intent.ACTION_VIEW.equals(intent.getAction()) || intent.hasExtra(AppConstants.PLAYLIST_NAME_KEY));
+    }
+
+    /**
+     * Runs what the start intent asks, once.
+     */
+    public static void handlePendingIntent(MainActivity activity) {
+        Intent intent = activity.getIntent();
+        activity.setIntent(new Intent());
+        new OpenIntentRunnable(activity, intent).run();
+    }
+
+    /**
      * Shows the playlist the player plays, with its current track.
      */
     public void showPlaylist(PlaylistModel playlist) {
@@ -158,6 +187,62 @@ public class MainActivity extends Activity {
     }
 
     public void openMainMenu() {
+    }
+
+    public static void log(String message) {
+        AppConstants.logDebug(message);
+    }
+
+    /**
+     * Opens a file or an .m3u playlist and plays it, off the main thread, with the waiting dialog
+     * up meanwhile.
+     */
+    public static void openPath(MainActivity activity, String path) {
+        activity.showDialog(DIALOG_WAITING);
+        new Thread(new OpenPathRunnable(activity, path)).start();
+    }
+
+    /**
+     * Plays the playlist from its start.
+     */
+    public static void openPlaylist(MainActivity activity, PlaylistModel playlist) {
+        new ShowPlaylistRunnable(activity, playlist).run();
+        PlaybackEngine.setPosition(0);
+        PlaybackEngine.play();
+        activity.showPlaylist(playlist);
+    }
+
+    /**
+     * The file a content URI stands for, null when the provider doesn't tell.
+     */
+    public String getPathFromContentUri(Uri uri) {
+        Cursor cursor = getContentResolver().query(uri, new String[] {MediaStore.MediaColumns.DATA}, null, null, null);
+        try {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            CursorUtils.closeQuietly(cursor);
+        }
+    }
+
+    /**
+     * Closes the waiting dialog and shows what the player plays now; from any thread.
+     */
+    public void cancelWaiting() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                removeDialog(DIALOG_WAITING);
+                showPlaylist(PlaybackEngine.getPlaylist());
+            }
+        });
+    }
+
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        if (id == DIALOG_WAITING) {
+            return ProgressDialogs.create(this);
+        }
+        return super.onCreateDialog(id);
     }
 
     /**
