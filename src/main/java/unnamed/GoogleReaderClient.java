@@ -46,7 +46,7 @@ public class GoogleReaderClient {
 
 		if (authToken != null) {
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpGet httpget = new HttpGet(subscriptionListUrl);
+			HttpGet httpget = new HttpGet(ConnectionUtils.serviceUrl(subscriptionListUrl));
 
 			httpget.addHeader("Host", "www.google.com");
 			httpget.addHeader("Authorization", "GoogleLogin auth=" + authToken);

@@ -22,7 +22,7 @@ public class HttpUtils {
 		// The status code is not checked, so an error body is returned like any other. The caller
 		// owns the stream and must close it.
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpGet httpget = new HttpGet(url);
+		HttpGet httpget = new HttpGet(ConnectionUtils.serviceUrl(url));
 		HttpResponse response = httpclient.execute(httpget);
 		InputStream inputStream = null;
 

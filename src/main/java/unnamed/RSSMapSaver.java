@@ -20,7 +20,7 @@ public class RSSMapSaver implements Runnable {
 	public void run() {
 		RSSMap.setRunning(map, true);
 		
-		while (RSSMap.isRunning(map)) {
+		while (RSSMap.isPending(map)) {
 			RSSMap.setPending(map, false);
 			
 			Log.d("ASTROPLAYER", "Class RSSMap: method save");

@@ -14,7 +14,6 @@ import android.widget.RemoteViews;
 
 import com.gardatro.MainActivity;
 import com.gardatro.R;
-import com.gardatro.StartupActivity;
 import com.gardatro.Strings;
 import com.gardatro.components.options.Options;
 
@@ -324,13 +323,14 @@ public class DownloadsCollection implements Observer {
                 }
 
             } catch (ClientProtocolException e) {
+                downloadStatus = FATAL_ERROR;
                 AppConstants.showMessage(e.getMessage());
             } catch (IOException e) {
+                downloadStatus = FATAL_ERROR;
                 ExceptionReporter.reportThrowable(e);
                 Log.e("ASTROPLAYER", e.getMessage() == null ? "Downloading failed" : e.getMessage());
                 if (e.getMessage() != null) {
-                    // Disk-full is recognised only by this text in the exception message. The
-                    // status is left unchanged on this path.
+                    // Disk-full is recognised only by this text in the exception message.
                     if (e.getMessage().contains("No space left on device")) {
                         errorDetailsMessage = Strings.NO_SPACE_LEFT;
                         AppConstants.showMessage(Strings.NO_SPACE_LEFT);
@@ -556,7 +556,7 @@ public class DownloadsCollection implements Observer {
             remoteViews = new RemoteViews(notificationContext.getPackageName(), R.layout.notification);
             notification.contentView = remoteViews;
             notification.flags |= Notification.FLAG_ONGOING_EVENT;
-            notifyIntent = new Intent(notificationContext, StartupActivity.class);
+            notifyIntent = new Intent().setClassName(notificationContext, "com.gardatro.StartupActivity");
 
             syncNotification();
         }
@@ -593,7 +593,7 @@ public class DownloadsCollection implements Observer {
 
         notifyIntent.putExtra("subscription category", 0);
 
-        notification.contentIntent = PendingIntent.getActivity(notificationContext, 0, notifyIntent, 0);
+        notification.contentIntent = PendingIntent.getActivity(notificationContext, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         remoteViews.setImageViewResource(R.id.icon, R.drawable.notification_pause);
         notification.icon = R.drawable.notification_pause;
@@ -635,7 +635,7 @@ public class DownloadsCollection implements Observer {
             notifyIntent.putExtra("subscription category", 0);
             notifyIntent.putExtra("subscription downloading", 1);
         }
-        notification.contentIntent = PendingIntent.getActivity(notificationContext, 0, notifyIntent, 2);
+        notification.contentIntent = PendingIntent.getActivity(notificationContext, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         remoteViews.setImageViewResource(R.id.icon, android.R.drawable.stat_sys_download);
@@ -658,7 +658,7 @@ public class DownloadsCollection implements Observer {
             notifyIntent.putExtra("subscription category", 0);
             notifyIntent.putExtra("subscription downloading", 1);
         }
-        notification.contentIntent = PendingIntent.getActivity(notificationContext, 0, notifyIntent, 2);
+        notification.contentIntent = PendingIntent.getActivity(notificationContext, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         remoteViews.setImageViewResource(R.id.icon, android.R.drawable.ic_popup_disk_full);
         remoteViews.setTextViewText(R.id.trackname, Strings.NO_SPACE_LEFT);

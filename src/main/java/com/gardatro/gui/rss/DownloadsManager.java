@@ -403,7 +403,7 @@ public class DownloadsManager implements Observer
         if (downloadContext != null) {
         	ArrayList feeds = new ArrayList();
         	feeds.addAll(rssMap.getPodcastFeeds());
-        	feeds.addAll(rssMap.getMp3tunesFeeds());
+        	feeds.addAll(rssMap.getDarFmFeeds());
         	updateData(feeds);
             isUpdateRun = false;
         }
@@ -432,10 +432,10 @@ public class DownloadsManager implements Observer
                 	feeds.addAll(rssMap.getPodcastFeeds());
         			break;
         		case 1:
-        			feeds.addAll(rssMap.getMp3tunesFeeds());
+        			feeds.addAll(rssMap.getDarFmFeeds());
         			break;
         	}
-        	new UpdateTask(context).execute(feeds.toArray(new Feed[feeds.size()]));
+        	new UpdateTask(context).execute((Feed[]) feeds.toArray(new Feed[feeds.size()]));
         }
     }
     
@@ -1292,6 +1292,7 @@ public class DownloadsManager implements Observer
     		if(isDownloading) {
     			Download download = DownloadsManager.INSTANCE.getCurSize();
                 if (download != null) {
+                	errorMesageText = createErrorText(download);
                 	DownloadsManager.INSTANCE.update123((Item)download.getItem(), download.getTotalFileSize(), download.getDownloadStatus(), 
                     		download.getCurDownloadSize());
                 }                

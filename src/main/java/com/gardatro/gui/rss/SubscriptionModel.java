@@ -187,7 +187,7 @@ private boolean removeObsoleteFeeds(ArrayList <String> conData){
 	boolean rc = false;
 	// An empty list leaves every local feed in place.
 	if (conData.size() != 0){
-		for (int i = 0; i < rssMap.getPodcastCount(); i++){
+		for (int i = rssMap.getPodcastCount() - 1; i >= 0; i--){
 			Feed localFeed = rssMap.getPodcastFeed(i);
 			if (localFeed.isGoogleReaderFeed()){
 				boolean found = false;
