@@ -14,6 +14,7 @@ import android.widget.RemoteViews;
 
 import com.gardatro.MainActivity;
 import com.gardatro.R;
+import com.gardatro.StartupActivity;
 import com.gardatro.Strings;
 import com.gardatro.components.options.Options;
 
@@ -556,7 +557,7 @@ public class DownloadsCollection implements Observer {
             remoteViews = new RemoteViews(notificationContext.getPackageName(), R.layout.notification);
             notification.contentView = remoteViews;
             notification.flags |= Notification.FLAG_ONGOING_EVENT;
-            notifyIntent = new Intent().setClassName(notificationContext, "com.gardatro.StartupActivity");
+            notifyIntent = new Intent(notificationContext, StartupActivity.class);
 
             syncNotification();
         }

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.gardatro.StartupActivity;
 import com.gardatro.rss.Article;
 import com.gardatro.rss.Feed;
 
@@ -31,10 +32,10 @@ public class DownloadsInService {
     }
 
     /**
-     * The notice opens the app's start screen (com.gardatro.StartupActivity) on the category.
+     * The notice opens the app's start screen (StartupActivity) on the category.
      */
     private static void notify(Context context, String title, String text, int category) {
-        Intent intent = new Intent().setClassName(context, "com.gardatro.StartupActivity")
+        Intent intent = new Intent(context, StartupActivity.class)
                 .putExtra(AppConstants.PREF_SUBSCRIPTION_CATEGORY, category);
         Notification notification = new Notification.Builder(context)
                 .setSmallIcon(android.R.drawable.stat_sys_download_done)
