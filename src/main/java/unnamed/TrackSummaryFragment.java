@@ -65,6 +65,10 @@ public class TrackSummaryFragment extends TrackDetailsFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // With no path nothing was loaded: the page keeps its labels only.
+        if (this.trackFile == null) {
+            return;
+        }
         showAudioInfo(this.trackInfo);
         showTagInfo(this.tagValues, this.trackFile);
         showFileSize(this.trackFile);
