@@ -114,7 +114,7 @@ public class PlaybackEngine {
         }
     };
 
-    private static void trackChanged() {
+    static void trackChanged() {
         PlaybackListener target = listener;
         if (target != null) {
             target.trackChanged();
