@@ -16,7 +16,7 @@ public class PlaybackResetRunnable implements Runnable
 	{
 		PlaybackEngine.reset();
 		// Position is synchronized after the reset, before waiting is cancelled.
-		PositionSynchronizer.synchronize(true);
+		PositionSynchronizer.refreshUi(true);
 		activity.cancelWaiting();
 	}
 }

@@ -16,7 +16,7 @@ public class PlaybackStopRunnable implements Runnable
 	{
 		PlaybackEngine.stop();
 		// Position is synchronized after stopping, before waiting is cancelled.
-		PositionSynchronizer.synchronize(true);
+		PositionSynchronizer.refreshUi(true);
 		activity.cancelWaiting();
 	}
 }

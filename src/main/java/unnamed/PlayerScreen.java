@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.gardatro.R;
 import com.gardatro.Strings;
+import com.gardatro.components.options.Options;
 import com.gardatro.playback.idl.PlaylistModel;
 
 /**
@@ -58,7 +59,7 @@ public class PlayerScreen extends LinearLayout implements ArtworkHost {
 
     private TextView addText(Context context) {
         TextView view = ViewFactory.createTextView(context);
-        view.setTextColor(Color.WHITE);
+        view.setTextColor(Options.showDefaultMusicColor ? Color.WHITE : Color.rgb(0x4F, 0xC3, 0xF7));
         view.setPadding(8, 4, 8, 4);
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return view;

@@ -4,9 +4,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.gardatro.MainActivity;
+import com.gardatro.components.options.Options;
 
 /**
- * The start's work once the player service is bound: the app's version facts for the reports.
+ * The start's work once the player service is bound: the app's version facts for the reports, the
+ * warning while the storage is shared, and on a first run with nothing to play the source dialog.
  */
 public class StartupTask {
     final MainActivity activity;
@@ -22,6 +24,10 @@ public class StartupTask {
             TaskRunner.versionCode = info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             ExceptionReporter.reportThrowable(e);
+        }
+        activity.runOnUiThread(new SharedStorageWarningRunnable(activity));
+        if (Options.showMusicViewFirstTime && PlaybackEngine.getPlaylist() == null) {
+            activity.runOnUiThread(new SourceSelectDialogRunnable(activity));
         }
     }
 }

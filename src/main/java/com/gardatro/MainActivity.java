@@ -1,26 +1,58 @@
 package com.gardatro;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.content.res.Configuration;
 import android.os.Bundle;
-import android.provider.MediaStore;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
+import android.widget.CheckBox;
 
 import com.gardatro.components.options.Options;
+import com.gardatro.dialogs.OpenCustomFileController;
+import com.gardatro.gui.feedback.FeedbackController;
+import com.gardatro.gui.musicbrowser.MusicBrowserActivity;
+import com.gardatro.gui.openfile.OpenFileController;
+import com.gardatro.gui.options.medialibrary.MediaLibraryController;
+import com.gardatro.gui.options.playbackspeed.PlaybackSpeedOptions;
+import com.gardatro.gui.options.playlistitempattern.PlaylistItemPatternController;
+import com.gardatro.gui.playlists.PlaylistsController;
+import com.gardatro.gui.playlists.PlaylistsTabActivity;
 import com.gardatro.lockscreen.AstroLockScreen;
+import com.gardatro.playback.PlayerService;
+import com.gardatro.rss.options.DARfmOptionsController;
 import com.gardatro.playback.idl.PlaylistModel;
 
+import unnamed.AddFilesToPlaylistRunnable;
 import unnamed.AppConstants;
 import unnamed.CursorUtils;
+import unnamed.DeleteFromPlaylistRunnable;
+import unnamed.ExitAutoExitListener;
+import unnamed.ExitConfirmListener;
+import unnamed.ExitRequestRunnable;
+import unnamed.FeedbackUploader;
+import unnamed.HideConfirmListener;
+import unnamed.HideRequestRunnable;
 import unnamed.InitAfterLoadRunnable;
+import unnamed.MenuDialogListener;
+import unnamed.PlayFileRunnable;
+import unnamed.PlayFilesRunnable;
+import unnamed.PlayPlaylistRunnable;
+import unnamed.RefreshDialogRunnable;
+import unnamed.ResetSkipExitListener;
+import unnamed.TaskRunner;
+import unnamed.ViewOptionsListener;
 import unnamed.OpenIntentRunnable;
 import unnamed.OpenPathRunnable;
 import unnamed.MainController;
@@ -33,6 +65,7 @@ import unnamed.ProgressDialogs;
 import unnamed.RetryRunnable;
 import unnamed.ShowPlaylistRunnable;
 import unnamed.StartupTask;
+import unnamed.StopPlaybackListener;
 
 /**
  * The player's main screen: the player view of PlayerController, kept in step with the player
@@ -50,8 +83,21 @@ public class MainActivity extends Activity {
      */
     public static boolean isInForeground;
 
-    /** The waiting dialog that cancelWaiting closes. */
+    /** The dialogs of onCreateDialog: exit, hide (the Back key) and the waiting dialog. */
+    static final int DIALOG_EXIT = 2;
+    static final int DIALOG_HIDE = 3;
     static final int DIALOG_WAITING = 4;
+
+    /** The requests of the screens whose results the main screen takes. */
+    static final int REQUEST_OPEN_FILES = 1;
+    static final int REQUEST_PLAYLISTS = 2;
+    static final int REQUEST_ADD_TO_PLAYLIST = 3;
+
+    /** The warning shown while the storage is shared over USB. */
+    public Dialog sharedStorageDialog;
+
+    /** The track the add-to-playlist picker adds, -1 for none. */
+    long selectedTrack = -1;
 
     PlayerController controller;
 
@@ -186,7 +232,232 @@ public class MainActivity extends Activity {
         controller.refresh();
     }
 
+    /**
+     * The main menu, in MenuDialogListener's order.
+     */
     public void openMainMenu() {
+        TaskRunner.showDialog(FeedbackUploader.createListDialog(this, Strings.MENU, new String[] {Strings.PLAYLISTS_OPTIONS,
+                Strings.MUSIC_BROWSER_OPTIONS, Strings.OPTIONS, Strings.ABOUT}, new MenuDialogListener(this)));
+    }
+
+    public static void showPlaylistOptions(MainActivity activity) {
+        activity.startActivityForResult(new Intent(activity, PlaylistsTabActivity.class), REQUEST_PLAYLISTS);
+    }
+
+    public static void showLibraryOptions(MainActivity activity) {
+        activity.openMusicBrowser();
+    }
+
+    /** The option screens, in the preferences' order; the last item is the general settings. */
+    static final Class<?>[] OPTION_SCREENS = {PlaybackSpeedOptions.class, PlaylistItemPatternController.class,
+            MediaLibraryController.class, DARfmOptionsController.class, OpenCustomFileController.class};
+
+    /** The on/off settings of the general settings, with their titles. */
+    static final String[] SETTINGS = {"useExperimentalPlayerMode", "lockScreenEnabled", "skipExitConfirmation",
+            "skipExitHideConfirmation", "selectAllChildren", "showImagesOfFiles", "darFmMode"};
+
+    /**
+     * The preferences: the option screens, and the general settings.
+     */
+    public void showPreferences() {
+        String[] items = {Strings.PLAYBACK_SPEED_OPTIONS, Strings.NAME_PATTERN_EDITOR, Strings.PLAYLISTS_OPTIONS_DESCRIPTION,
+                Strings.DARFM_OPTIONS_DESCRIPTION, Strings.LOAD_CUSTOM_VIEW, Strings.GENERAL_SETTINGS};
+        TaskRunner.showDialog(FeedbackUploader.createListDialog(this, Strings.OPTIONS, items, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (which < OPTION_SCREENS.length) {
+                    Intent intent = new Intent(MainActivity.this, OPTION_SCREENS[which]);
+                    if (OPTION_SCREENS[which] == OpenCustomFileController.class) {
+                        intent.putExtra(OpenCustomFileController.EXTRA_SET_CUSTOM_VIEW, true).putExtra(OpenCustomFileController.EXTRA_FILETYPES,
+                                new String[] {AppConstants.XML_EXT});
+                    }
+                    startActivity(intent);
+                } else {
+                    showGeneralSettings();
+                }
+            }
+        }));
+    }
+
+    /**
+     * The on/off settings; a change is saved at once.
+     */
+    void showGeneralSettings() {
+        String[] titles = {Strings.ACTIVATE_ADVANCED_PLAYER_MODE, Strings.ACTIVATE_LOCK_SCREEN, Strings.SKIP_EXIT_CONFIRMATION_TITLE,
+                Strings.SKIP_EXIT_HIDE_CONFIRMATION_TITLE, Strings.SELECT_ALL_CHILDREN_ON, Strings.SHOW_IMAGES_FILES, Strings.DAR_FM_MODE_TITLE};
+        boolean[] values = new boolean[SETTINGS.length];
+        try {
+            for (int i = 0; i < SETTINGS.length; i++) {
+                values[i] = Options.class.getField(SETTINGS[i]).getBoolean(null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        TaskRunner.showDialog(new AlertDialog.Builder(this).setTitle(Strings.GENERAL_SETTINGS)
+                .setMultiChoiceItems(titles, values, new DialogInterface.OnMultiChoiceClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+                        try {
+                            Options.class.getField(SETTINGS[which]).setBoolean(null, isChecked);
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                        OptionsStore.save();
+                    }
+                }).setPositiveButton(Strings.OK, null).create());
+    }
+
+    /**
+     * The about text, with the way to the feedback screen.
+     */
+    public void showAbout() {
+        TaskRunner.showDialog(new AlertDialog.Builder(this).setTitle(Strings.ABOUT)
+                .setMessage(getString(R.string.app_name) + " " + TaskRunner.versionName + AppConstants.NEWLINE + AppConstants.PACKAGE_NAME)
+                .setPositiveButton(Strings.OK, null).setNeutralButton(Strings.SEND_FEEDBACK, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        startActivity(new Intent(MainActivity.this, FeedbackController.class));
+                    }
+                }).create());
+    }
+
+    public void openMusicBrowser() {
+        startActivity(new Intent(this, MusicBrowserActivity.class));
+    }
+
+    public void openFileBrowser() {
+        startActivityForResult(new Intent(this, OpenFileController.class), REQUEST_OPEN_FILES);
+    }
+
+    public void openDarFm() {
+        startActivity(new Intent(this, DARfmOptionsController.class));
+    }
+
+    /**
+     * The playlists screen in picker mode: the playlist chosen gets the current track.
+     */
+    public void addCurrentTrackToPlaylist() {
+        setSelectedTrack(this, (int) PlaybackEngine.getCurrentTrackId());
+        startActivityForResult(new Intent(this, PlaylistsTabActivity.class).putExtra(PlaylistsController.EXTRA_ADD_TO_PLAYLIST, true),
+                REQUEST_ADD_TO_PLAYLIST);
+    }
+
+    public static long getSelectedTrack(MainActivity activity) {
+        return activity.selectedTrack;
+    }
+
+    public static void setSelectedTrack(MainActivity activity, int trackId) {
+        activity.selectedTrack = trackId;
+    }
+
+    /**
+     * Adds the files to the current playlist, off the main thread.
+     */
+    public static void addFiles(MainActivity activity, java.util.List<String> paths) {
+        Intent files = new Intent().putStringArrayListExtra("selected_filenames", new java.util.ArrayList<String>(paths));
+        new Thread(new AddFilesToPlaylistRunnable(activity, files)).start();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        new RefreshDialogRunnable(this).run();
+        Runnable task;
+        if (requestCode == REQUEST_OPEN_FILES && data.hasExtra("selected_filename")) {
+            task = new PlayFileRunnable(this, data);
+        } else if (requestCode == REQUEST_OPEN_FILES) {
+            task = new PlayFilesRunnable(this, data.putExtra("astro.clcurpls", true));
+        } else if (requestCode == REQUEST_PLAYLISTS) {
+            task = new PlayPlaylistRunnable(this, data);
+        } else if (requestCode == REQUEST_ADD_TO_PLAYLIST) {
+            task = new DeleteFromPlaylistRunnable(this, data);
+        } else {
+            cancelWaiting();
+            return;
+        }
+        new Thread(task).start();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (hasIntentToHandle(this, intent)) {
+            new OpenIntentRunnable(this, intent).run();
+        }
+    }
+
+    /**
+     * The Back key asks whether to hide or exit.
+     */
+    @Override
+    public void onBackPressed() {
+        new HideRequestRunnable(this, this).run();
+    }
+
+    /**
+     * Quit: asks unless the confirmation is skipped.
+     */
+    public void quit() {
+        new ExitRequestRunnable(this).run();
+    }
+
+    /**
+     * Stops the player and closes the app.
+     */
+    public void exitApplication() {
+        PlaybackEngine.stop();
+        OptionsStore.save();
+        stopService(new Intent(this, PlayerService.class));
+        finish();
+    }
+
+    public static void dismissSharedStorageDialog(MainActivity activity) {
+        if (activity.sharedStorageDialog != null) {
+            activity.sharedStorageDialog.dismiss();
+        }
+    }
+
+    public void onSharedStorageAcknowledged() {
+        sharedStorageDialog = null;
+    }
+
+    /**
+     * 1 on a large screen, 0 on a phone.
+     */
+    public static int getDeviceType() {
+        int size = instance.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 1 : 0;
+    }
+
+    /**
+     * The view options: the skin, the colours and how the screen is built.
+     */
+    public void showViewOptions() {
+        TaskRunner.showDialog(FeedbackUploader.createListDialog(this, Strings.ACTION_CHANGE_VIEW, new String[] {Strings.SELECT_VIEW,
+                Strings.UPDATE, Strings.DEFAULT_COLOR, Strings.CUSTOM_COLOR, Strings.ONESKIN, Strings.OPTIONS},
+                new ViewOptionsListener(this)));
+    }
+
+    public static void showViewSettings(MainActivity activity) {
+        activity.startActivity(new Intent(activity, OpenCustomFileController.class).putExtra(OpenCustomFileController.EXTRA_SET_CUSTOM_VIEW, true)
+                .putExtra(OpenCustomFileController.EXTRA_FILETYPES, new String[] {AppConstants.XML_EXT}));
+    }
+
+    public static void showMoreViewSettings(MainActivity activity) {
+        activity.showPreferences();
+    }
+
+    /**
+     * Builds the screen again with the view options; saves them when asked.
+     */
+    public static void applyViewOptions(MainActivity activity, boolean save) {
+        if (save) {
+            OptionsStore.save();
+        }
+        activity.refreshLayout();
     }
 
     public static void log(String message) {
@@ -198,7 +469,7 @@ public class MainActivity extends Activity {
      * up meanwhile.
      */
     public static void openPath(MainActivity activity, String path) {
-        activity.showDialog(DIALOG_WAITING);
+        new RefreshDialogRunnable(activity).run();
         new Thread(new OpenPathRunnable(activity, path)).start();
     }
 
@@ -237,10 +508,41 @@ public class MainActivity extends Activity {
         });
     }
 
+    /**
+     * Exit asks to confirm, with "don't ask again"; the Back key asks to hide or exit, with
+     * "remember"; the waiting dialog.
+     */
     @Override
     protected Dialog onCreateDialog(int id) {
         if (id == DIALOG_WAITING) {
             return ProgressDialogs.create(this);
+        }
+        final CheckBox remember = new CheckBox(this);
+        if (id == DIALOG_EXIT) {
+            remember.setText(Strings.DONT_ASK_AGAIN);
+            return new AlertDialog.Builder(this).setMessage(Strings.EXIT_CONFIRMATION).setView(remember)
+                    .setPositiveButton(Strings.YES, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            if (remember.isChecked()) {
+                                Options.skipExitConfirmation = true;
+                                OptionsStore.save();
+                            }
+                            new ExitConfirmListener(MainActivity.this).onClick(dialog, which);
+                        }
+                    }).setNegativeButton(Strings.NO, null).setNeutralButton(Strings.STOP, new StopPlaybackListener(this)).create();
+        } else if (id == DIALOG_HIDE) {
+            remember.setText(Strings.SAVE_AND_DONT_ASK_AGAIN);
+            remember.setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(android.widget.CompoundButton button, boolean checked) {
+                    Options.skipExitHideConfirmation = checked;
+                }
+            });
+            return new AlertDialog.Builder(this).setMessage(Strings.EXIT_CONFIRMATION).setView(remember)
+                    .setPositiveButton(Strings.HIDE, new HideConfirmListener(this))
+                    .setNeutralButton(Strings.EXIT, new ExitAutoExitListener(this))
+                    .setNegativeButton(Strings.CANCEL, new ResetSkipExitListener(this)).create();
         }
         return super.onCreateDialog(id);
     }

@@ -282,6 +282,8 @@ public class Strings {
 	
 	public static String SELECT_VIEW = "Select skin";
 	public static String LOAD_CUSTOM_VIEW = "Load skin";
+	public static String DEFAULT_COLOR = "Default colours";
+	public static String CUSTOM_COLOR = "Custom colours";
 	public static String ON = "On";
 	public static String OFF = "Off";
 	
