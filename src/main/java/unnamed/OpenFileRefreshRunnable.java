@@ -22,7 +22,7 @@ public class OpenFileRefreshRunnable implements Runnable {
 		controller.loadFolderContents();
 
 		/** Reassign the list adapter */
-		OpenFileController.getView(controller).setItems(new ArrayList(OpenFileController.getState(controller).getFiles()));
+		OpenFileController.getView(controller).setItems(new ArrayList(OpenFileController.getState(controller).getItems()));
 
 		/** Set text for current folder */
 		OpenFileController.getView(controller).getFolderLabel().setText(Strings.OPEN_FILE_CURRENT_FOLDER + OpenFileController.getState(controller).getCurrentFolder());
@@ -36,7 +36,7 @@ public class OpenFileRefreshRunnable implements Runnable {
 			int i = 0;
 
 			// The loop counts rows until it finds the remembered folder name.
-			List files = OpenFileController.getState(controller).getFiles();
+			List files = OpenFileController.getState(controller).getItems();
 			for (Object o : files) {
 				if (OpenFileController.getLastFolder(controller).equals(((FileItem) o).getName())) {
 					/** There you go... */

@@ -13,6 +13,11 @@ public class MainActivity extends Activity {
      */
     public static MainActivity instance;
 
+    /**
+     * Whether the file browsers' rows may show a file's own picture (with Options.showImagesOfFiles).
+     */
+    public static boolean imagesSupported;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

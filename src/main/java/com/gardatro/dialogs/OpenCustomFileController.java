@@ -117,6 +117,10 @@ public class OpenCustomFileController extends Activity implements View.OnClickLi
 	public static FileItem getSelectedItem(OpenCustomFileController controller) {
 		return controller.selectedItem;
 	}
+
+	public static String[] getFileTypes(OpenCustomFileController controller) {
+		return controller.fileTypes;
+	}
 	
 	/**
 	 * Costruttore
@@ -355,7 +359,7 @@ public class OpenCustomFileController extends Activity implements View.OnClickLi
         }
         
         File[] children;
-        if (this.onlyFolders) {
+        if (this.onlyFolders || this.fileTypes != null) {
         	children = new File(currentFolder).listFiles(new FileNameFilter(this));
         } else {
         	children = new File(currentFolder).listFiles();	
@@ -481,19 +485,19 @@ public class OpenCustomFileController extends Activity implements View.OnClickLi
 				// files get none.
 				if (this.onlyFolders) {
 					if (this.selectedItem instanceof FolderItem) {
-						label = Strings.OPEN_FILE_PLAY_SELECTED_FOLDER;
+						label = Strings.OPEN_FILE_SELECT_FOLDER;
 					}
 				} else {
 					// Se ho selezionato un file della giusta tipologia
 					if (FileTypes.matches(path, this.fileTypes)) {
-						label = Strings.OPEN_FILE_PLAY_SELECTED_FILE;	
+						label = Strings.OPEN_FILE_SELECT_FILE;	
 					} else if ((this.selectedItem instanceof FolderItem) && allowFolders) {
 						// Identity test against the shared parent entry: ".." offers to play the
 						// whole current folder.
 						if (this.selectedItem == FolderItem.getParentItem()) {
-							label = Strings.OPEN_FILE_PLAY_ALL_FOLDER;
+							label = Strings.OPEN_FILE_SELECT_ALL_IN_FOLDER;
 						} else {
-							label = Strings.OPEN_FILE_PLAY_SELECTED_FOLDER;
+							label = Strings.OPEN_FILE_SELECT_FOLDER;
 						}
 					}
 				}
