@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.gardatro.Strings;
+import com.gardatro.dialogs.OpenCustomFileController;
 import com.gardatro.gui.openfile.OpenFileController;
 
 import org.junit.After;
@@ -18,11 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -123,5 +128,51 @@ public class FileBrowsersTest {
         assertEquals(Arrays.asList(path(music, "Abba/01 Waterloo.mp3"), path(music, "Abba/02 Mamma Mia.mp3"),
                 path(music, "Abba/CD2/03 SOS.mp3")),
                 shadowOf(activity).getResultIntent().getStringArrayListExtra("selected_filenames"));
+    }
+
+    private static OpenCustomFileController openCustom(String extra, Object value) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenCustomFileController.class);
+        if (value instanceof String[]) {
+            intent.putExtra(extra, (String[]) value);
+        } else {
+            intent.putExtra(extra, true);
+        }
+        return Robolectric.buildActivity(OpenCustomFileController.class, intent).setup().get();
+    }
+
+    @Test
+    public void folderPickerReturnsTheFolder() {
+        OpenCustomFileController activity = openCustom(OpenCustomFileController.EXTRA_ONLYFOLDERS, true);
+        FileBrowserView view = activity.getView();
+        tap(view, "Music");
+        assertEquals(Arrays.asList("..", "Abba"), rows(view));
+        longPress(view, "Abba");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(path(music, "Abba"), shadowOf(activity).getResultIntent().getStringExtra("selected_filename"));
+    }
+
+    @Test
+    public void m3uPickerListsM3uFilesAndSeesNewOnes() throws IOException {
+        OpenCustomFileController activity = openCustom(OpenCustomFileController.EXTRA_FILETYPES, new String[] {".m3u"});
+        FileBrowserView view = activity.getView();
+        tap(view, "Music");
+        assertEquals(Arrays.asList("..", "Abba", "mix.m3u"), rows(view));
+
+        new File(music, "new.m3u").createNewFile();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Arrays.asList("..", "Abba", "mix.m3u", "new.m3u"), rows(view));
+
+        tap(view, "new.m3u");
+        assertEquals(path(music, "new.m3u"), shadowOf(activity).getResultIntent().getStringExtra("selected_filename"));
+    }
+
+    @Test
+    public void withNoStorageTheBrowserSaysSo() throws IOException {
+        for (File file : root.listFiles()) {
+            ConnectionUtils.deleteRecursively(file);
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        openCustom(OpenCustomFileController.EXTRA_ONLYFOLDERS, true);
+        assertEquals(Strings.OPENFILE_MOUNT_SDCARD, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }

@@ -324,13 +324,14 @@ public class DownloadsCollection implements Observer {
                 }
 
             } catch (ClientProtocolException e) {
+                downloadStatus = FATAL_ERROR;
                 AppConstants.showMessage(e.getMessage());
             } catch (IOException e) {
+                downloadStatus = FATAL_ERROR;
                 ExceptionReporter.reportThrowable(e);
                 Log.e("ASTROPLAYER", e.getMessage() == null ? "Downloading failed" : e.getMessage());
                 if (e.getMessage() != null) {
-                    // Disk-full is recognised only by this text in the exception message. The
-                    // status is left unchanged on this path.
+                    // Disk-full is recognised only by this text in the exception message.
                     if (e.getMessage().contains("No space left on device")) {
                         errorDetailsMessage = Strings.NO_SPACE_LEFT;
                         AppConstants.showMessage(Strings.NO_SPACE_LEFT);
@@ -593,7 +594,7 @@ public class DownloadsCollection implements Observer {
 
         notifyIntent.putExtra("subscription category", 0);
 
-        notification.contentIntent = PendingIntent.getActivity(notificationContext, 0, notifyIntent, 0);
+        notification.contentIntent = PendingIntent.getActivity(notificationContext, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         remoteViews.setImageViewResource(R.id.icon, R.drawable.notification_pause);
         notification.icon = R.drawable.notification_pause;
@@ -635,7 +636,7 @@ public class DownloadsCollection implements Observer {
             notifyIntent.putExtra("subscription category", 0);
             notifyIntent.putExtra("subscription downloading", 1);
         }
-        notification.contentIntent = PendingIntent.getActivity(notificationContext, 0, notifyIntent, 2);
+        notification.contentIntent = PendingIntent.getActivity(notificationContext, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         remoteViews.setImageViewResource(R.id.icon, android.R.drawable.stat_sys_download);
@@ -658,7 +659,7 @@ public class DownloadsCollection implements Observer {
             notifyIntent.putExtra("subscription category", 0);
             notifyIntent.putExtra("subscription downloading", 1);
         }
-        notification.contentIntent = PendingIntent.getActivity(notificationContext, 0, notifyIntent, 2);
+        notification.contentIntent = PendingIntent.getActivity(notificationContext, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         remoteViews.setImageViewResource(R.id.icon, android.R.drawable.ic_popup_disk_full);
         remoteViews.setTextViewText(R.id.trackname, Strings.NO_SPACE_LEFT);
