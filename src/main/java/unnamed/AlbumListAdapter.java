@@ -45,7 +45,7 @@ public class AlbumListAdapter extends FilterableListAdapter {
       try {
          // The empty filter string is passed straight through to the album query. Items are not
          // cleared first, so calling this again only appends rows not already present.
-         cursor = MusicDatabase.queryAlbums("", this.albumController);
+         cursor = MusicDatabase.queryAlbums("", this.mContext);
          if(cursor != null) {
             while(cursor.moveToNext()) {
                // The column indexes must match the order of the album query's projection.

@@ -1,9 +1,16 @@
 package unnamed;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.MediaStore.Audio;
 
 import com.gardatro.Strings;
 
@@ -11,6 +18,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -19,7 +27,8 @@ import java.util.List;
 
 /**
  * The player's own database (AppConstants.DATABASE_NAME): its tables, the library import of files
- * and .m3u playlists, and the display form of library names.
+ * and .m3u playlists, the display form of library names, and the queries of Android's media
+ * library (MediaStore) that the music browser reads, through the context given.
  */
 public class MusicDatabase {
 
@@ -96,6 +105,104 @@ public class MusicDatabase {
             return Strings.UNKNOWN;
         }
         return name;
+    }
+
+    /**
+     * The albums: _id, number of songs, album, artist, _id. A filter that is not empty keeps the
+     * names that hold it.
+     */
+    public static Cursor queryAlbums(String filter, Context context) {
+        return query(context, Audio.Albums.EXTERNAL_CONTENT_URI, new String[]{Audio.Albums._ID,
+                Audio.Albums.NUMBER_OF_SONGS, Audio.Albums.ALBUM, Audio.Albums.ARTIST, Audio.Albums._ID},
+                null, Audio.Albums.ALBUM, filter, Audio.Albums.ALBUM);
+    }
+
+    /**
+     * The artists: _id, artist, number of tracks.
+     */
+    public static Cursor queryArtists(String filter, Context context) {
+        return query(context, Audio.Artists.EXTERNAL_CONTENT_URI, new String[]{Audio.Artists._ID,
+                Audio.Artists.ARTIST, Audio.Artists.NUMBER_OF_TRACKS}, null, Audio.Artists.ARTIST, filter,
+                Audio.Artists.ARTIST);
+    }
+
+    /**
+     * The artist's songs by album and track: _id, path, title, artist, album id.
+     */
+    public static Cursor querySongs(long artistId, Context context) {
+        return context.getContentResolver().query(Audio.Media.EXTERNAL_CONTENT_URI, new String[]{Audio.Media._ID,
+                Audio.Media.DATA, Audio.Media.TITLE, Audio.Media.ARTIST, Audio.Media.ALBUM_ID},
+                Audio.Media.IS_MUSIC + " != 0 AND " + Audio.Media.ARTIST_ID + " = ?",
+                new String[]{String.valueOf(artistId)}, SONG_ORDER);
+    }
+
+    /**
+     * The songs by title: path, title, _id.
+     */
+    public static Cursor querySongs(String filter, Context context) {
+        return query(context, Audio.Media.EXTERNAL_CONTENT_URI, new String[]{Audio.Media.DATA, Audio.Media.TITLE,
+                Audio.Media._ID}, Audio.Media.IS_MUSIC + " != 0", Audio.Media.TITLE, filter, Audio.Media.TITLE);
+    }
+
+    /**
+     * The genres: _id, name.
+     */
+    public static Cursor queryGenres(String filter, Context context) {
+        return query(context, Audio.Genres.EXTERNAL_CONTENT_URI, new String[]{Audio.Genres._ID,
+                Audio.Genres.NAME}, null, Audio.Genres.NAME, filter, Audio.Genres.NAME);
+    }
+
+    /**
+     * The artists of the genre's songs, a row a song: artist id, artist.
+     */
+    public static Cursor queryGenreChildren(long genreId, Context context) {
+        return context.getContentResolver().query(Audio.Genres.Members.getContentUri("external", genreId),
+                new String[]{Audio.Genres.Members.ARTIST_ID, Audio.Genres.Members.ARTIST}, null, null,
+                Audio.Genres.Members.ARTIST);
+    }
+
+    /**
+     * The files of the songs that the selection picks from the uri (the songs, or a genre's), by
+     * album and track.
+     */
+    public static List<String> querySongPaths(Uri uri, String selection, String[] args, Context context) {
+        List<String> paths = new ArrayList<String>();
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{Audio.Media.DATA}, selection, args,
+                SONG_ORDER);
+        try {
+            while (cursor != null && cursor.moveToNext()) {
+                paths.add(cursor.getString(0));
+            }
+        } finally {
+            CursorUtils.closeQuietly(cursor);
+        }
+        return paths;
+    }
+
+    /**
+     * The album's cover from the media library, the fallback when it has none.
+     */
+    public static Drawable loadCover(Context context, long albumId, BitmapDrawable fallback) {
+        Uri uri = Uri.parse("content://media/external/audio/albumart/" + albumId);
+        Bitmap bitmap = null;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in, null, new DecodeOptions());
+        } catch (IOException | RuntimeException e) {
+            // no cover: the fallback is shown
+        }
+        return bitmap == null ? fallback : new BitmapDrawable(context.getResources(), bitmap);
+    }
+
+    private static final String SONG_ORDER = Audio.Media.ALBUM + ", " + Audio.Media.TRACK + ", " + Audio.Media.TITLE;
+
+    private static Cursor query(Context context, Uri uri, String[] projection, String where, String column,
+            String filter, String order) {
+        List<String> args = new ArrayList<String>();
+        if (!StringUtils.isEmpty(filter)) {
+            where = (where == null ? "" : where + " AND ") + column + " LIKE ?";
+            args.add("%" + filter + "%");
+        }
+        return context.getContentResolver().query(uri, projection, where, args.toArray(new String[0]), order);
     }
 
     /**

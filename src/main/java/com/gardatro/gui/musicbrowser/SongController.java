@@ -1,0 +1,41 @@
+package com.gardatro.gui.musicbrowser;
+
+import android.os.Bundle;
+
+import java.util.List;
+
+import unnamed.SelectableItemClickListener;
+import unnamed.SelectableItemSelectionListener;
+import unnamed.SelectableSearchListView;
+import unnamed.SongItem;
+import unnamed.SongListAdapter;
+
+/**
+ * The music browser's songs tab: every song by title; a tap picks a song, the search bar filters
+ * them.
+ */
+public class SongController extends SelectableBrowserActivity {
+
+    private SongListAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SelectableSearchListView list = new SelectableSearchListView(this, this);
+        adapter = new SongListAdapter(this, this, list);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(new SelectableItemClickListener(this));
+        list.setOnItemSelectedListener(new SelectableItemSelectionListener(this));
+        showList(list);
+    }
+
+    @Override
+    public void addSelectedPaths(List<String> paths) {
+        for (Object item : adapter.items) {
+            SongItem song = (SongItem) item;
+            if (song.isSelected()) {
+                paths.add(song.getPath());
+            }
+        }
+    }
+}
