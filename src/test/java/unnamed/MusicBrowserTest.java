@@ -19,7 +19,6 @@ import com.gardatro.gui.musicbrowser.ArtistController;
 import com.gardatro.gui.musicbrowser.GenreController;
 import com.gardatro.gui.musicbrowser.MusicBrowserActivity;
 import com.gardatro.gui.musicbrowser.SongController;
-import com.gardatro.playback.idl.PlaylistModel;
 
 import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
@@ -57,7 +56,7 @@ public class MusicBrowserTest {
     public void setUp() throws Exception {
         music = temp.newFolder("music");
         song("a1.mp3", "Blue Road", "Ann Lake", "Harbour", "Jazz", "2");
-        song("a2.mp3", "Amber Sky", "Ann Lake", "Harbour", "Jazz", "1");
+        song("a2.mp3", "Zero Hour", "Ann Lake", "Harbour", "Jazz", "1");
         song("b1.mp3", "Cold Iron", "Bo Stone", "Quarry", "Rock", "1");
         Class.forName("MediaStoreProvider").getMethod("register", File.class).invoke(null, music);
         browser = Robolectric.buildActivity(MusicBrowserActivity.class,
@@ -110,7 +109,7 @@ public class MusicBrowserTest {
         AlbumController albums = tab(1);
         assertEquals(Arrays.asList("Harbour", "Quarry"), rows((ListAdapter) albums.listView.getAdapter()));
         SongController songs = tab(2);
-        assertEquals(Arrays.asList("Amber Sky", "Blue Road", "Cold Iron"), rows((ListAdapter) songs.listView.getAdapter()));
+        assertEquals(Arrays.asList("Blue Road", "Cold Iron", "Zero Hour"), rows((ListAdapter) songs.listView.getAdapter()));
         GenreController genres = tab(3);
         assertEquals(Arrays.asList("Jazz", "Rock"), groups(genres.adapter));
         assertEquals("Bo Stone", genres.adapter.getChild(1, 0).toString());
@@ -124,7 +123,7 @@ public class MusicBrowserTest {
         assertEquals(2, artists.adapter.getChildrenCount(0));
         for (int i = 0; i < 2; i++) {
             SongItem song = (SongItem) artists.adapter.getChild(0, i);
-            assertEquals(i == 0 ? "Amber Sky" : "Blue Road", song.toString());
+            assertEquals(i == 0 ? "Zero Hour" : "Blue Road", song.toString());
             assertTrue(song.isSelected());
         }
     }
@@ -140,19 +139,22 @@ public class MusicBrowserTest {
 
     @Test
     public void playPlaysTheSelectionInOrder() throws Exception {
+        AndroidSystem.bindPlayerService();
         AlbumController albums = tab(1);
         albums.listView.performItemClick(null, 0, 0);
         shadowOf(browser).clickMenuItem(1);
-        for (int i = 0; i < 250 && PlaybackEngine.getPlaylist() == null; i++) {
+        for (int i = 0; i < 250 && !PlaybackEngine.isPlaying(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        PlaylistModel playlist = PlaybackEngine.getPlaylist();
         List<String> paths = new ArrayList<String>();
-        for (long id : playlist.getTrackIds()) {
+        for (long id : PlaybackEngine.getPlaylist().getTrackIds()) {
             paths.add(TrackRepository.getPath(id));
         }
-        assertEquals(Arrays.asList(new File(music, "a2.mp3").getAbsolutePath(), new File(music, "a1.mp3").getAbsolutePath()), paths);
+        String first = new File(music, "a2.mp3").getAbsolutePath();
+        assertEquals(Arrays.asList(first, new File(music, "a1.mp3").getAbsolutePath()), paths);
+        assertEquals(first, TrackRepository.getPath(PlaybackEngine.getCurrentTrackId()));
+        assertTrue(PlaybackEngine.isPlaying());
     }
 
     @Test
