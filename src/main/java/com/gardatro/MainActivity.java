@@ -115,6 +115,11 @@ public class MainActivity extends Activity {
         }
     };
 
+    /**
+     * Whether the file browsers' rows may show a file's own picture (with Options.showImagesOfFiles).
+     */
+    public static boolean imagesSupported;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
