@@ -18,10 +18,10 @@ public class ControlsPanel extends LinearLayout {
     public static final String TAG_NEXT = "Next";
     public static final String TAG_MENU = "Menu";
 
-    final LabeledImageButton previousButton;
-    final LabeledImageButton playButton;
-    final LabeledImageButton nextButton;
-    final LabeledImageButton menuButton;
+    final ActionButton previousButton;
+    final ActionButton playButton;
+    final ActionButton nextButton;
+    final ActionButton menuButton;
     final RatingBar ratingBar;
 
     public ControlsPanel(Context context) {
@@ -39,14 +39,27 @@ public class ControlsPanel extends LinearLayout {
         addView(ratingBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    private static LabeledImageButton createButton(Context context, LinearLayout row, String tag, String label) {
-        LabeledImageButton button = new LabeledImageButton(context);
-        button.setTag(tag);
+    private static ActionButton createButton(Context context, LinearLayout row, String tag, String label) {
+        ActionButton button = new ActionButton(context, tag);
         button.setLabel(label);
         button.setContentDescription(label);
         button.setBackgroundResource(R.drawable.player_button);
         row.addView(button, new LayoutParams(0, (int) (56 * RowMetrics.getDensity()), 1f));
         return button;
+    }
+
+    /**
+     * Gives the button its own word again.
+     */
+    void resetLabel(ImageButton button) {
+        String[] labels = {Strings.ACTION_PREVIOUS_TRACK, Strings.PLAY, Strings.ACTION_NEXT_TRACK, Strings.MENU};
+        ImageButton[] buttons = getButtons();
+        for (int i = 0; i < buttons.length; i++) {
+            if (buttons[i] == button) {
+                ((LabeledImageButton) button).setLabel(labels[i]);
+                button.invalidate();
+            }
+        }
     }
 
     public ImageButton[] getButtons() {

@@ -572,9 +572,8 @@ public abstract class MainController extends BaseController implements View.OnCl
             if (!StorageHelper.exists(StorageHelper.getStorageDir()))
                 StorageHelper.createStorageDir();
             ActionProcessor.assignAction(paramImageButton.getTag().toString() + CustomActionButtonsController.suffix, paramInt, paramString);
-            // With an empty suffix, assigning any action other than ActionEmpty hides the current
-            // button.
-            if ((CustomActionButtonsController.suffix.equals("")) && (!"ActionEmpty".equals(paramString)))
+            // With an empty suffix, assigning ActionEmpty, no action, hides the current button.
+            if ((CustomActionButtonsController.suffix.equals("")) && ("ActionEmpty".equals(paramString)))
                 hideButton(CustomActionButtonsController.currentButton);
         } else {
             paramImageButton = null;

@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 
 import com.gardatro.MainActivity;
 import com.gardatro.actions.ActionProcessor;
+import com.gardatro.gui.customizablebuttons.CustomActionButtonsController;
 import com.gardatro.playback.IPlayerService;
 import com.gardatro.playback.idl.PlaylistModel;
 
@@ -18,8 +19,15 @@ import java.io.File;
  * The main screen's controller: builds the player screen and keeps it in step with the player.
  */
 public class PlayerController extends MainController implements MusicPlayer {
+    /** The time within which clicks on a button make a double or triple click. */
+    static final int CLICK_INTERVAL_MS = 300;
+
     /** The cover file shown, so a refresh decodes it only when it changes. */
     private String shownCover;
+
+    private ActionMessageHandler clickHandler;
+
+    private GestureTouchListener gestures;
 
     public PlayerController(MainActivity activity) {
         super(activity);
@@ -98,13 +106,32 @@ public class PlayerController extends MainController implements MusicPlayer {
     @Override
     public void initViews() {
         mainView = new PlayerScreen(activity, this);
+        clickHandler = new ActionMessageHandler();
+        gestures = new GestureTouchListener(activity);
     }
 
+    /**
+     * A click on a player button: clicks that follow within CLICK_INTERVAL_MS count up to a
+     * double and a triple click, whose action runs when no further click comes. In the customize
+     * mode the click opens the button's editor.
+     */
     @Override
     public void onClick(View view) {
-        if (view.getTag() != null) {
-            ActionProcessor.runDefault(view.getTag().toString(), this);
+        if (!(view instanceof ActionButton)) {
+            return;
         }
+        if (MainActivity.editMode) {
+            openEditor((ActionButton) view);
+            return;
+        }
+        int clicks = 1;
+        for (int what = 1; what <= 3; what++) {
+            if (clickHandler.hasMessages(what, view)) {
+                clickHandler.removeMessages(what, view);
+                clicks = Math.min(what + 1, 3);
+            }
+        }
+        clickHandler.sendMessageDelayed(clickHandler.obtainMessage(clicks, view), CLICK_INTERVAL_MS);
     }
 
     @Override
@@ -112,15 +139,35 @@ public class PlayerController extends MainController implements MusicPlayer {
         anchorView = hasFocus ? view : anchorView;
     }
 
+    /**
+     * A long click runs the button's long-click action, or opens its editor when it has none.
+     */
     @Override
     public boolean onLongClick(View view) {
         anchorView = view;
-        return false;
+        if (!(view instanceof ActionButton)) {
+            return false;
+        }
+        if (ActionProcessor.getAssignedAction(view.getTag() + AppConstants.TYPE_LONG) != null) {
+            ActionProcessor.process((ActionButton) view, AppConstants.TYPE_LONG);
+        } else {
+            openEditor((ActionButton) view);
+        }
+        return true;
     }
 
+    void openEditor(ActionButton button) {
+        CustomActionButtonsController.currentButton = button;
+        CustomActionButtonsController.selectedButton = button;
+        new ButtonActionsEditorRunnable(activity).run();
+    }
+
+    /**
+     * Swipes on the cover change the track.
+     */
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        return false;
+        return view == getScreen().artworkView && gestures.onTouch(view, event);
     }
 
     /**

@@ -177,6 +177,13 @@ public class PlayerScreen extends LinearLayout implements ArtworkHost {
         PlaybackEngine.play();
     }
 
+    /**
+     * The built-in screen's button icons are their words: the button gets its own again.
+     */
+    public void setDefaultIcon(ImageButton button) {
+        controls.resetLabel(button);
+    }
+
     public PlaylistModel getCurrentPlaylist() {
         return PlaybackEngine.getPlaylist();
     }

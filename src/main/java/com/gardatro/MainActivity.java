@@ -17,10 +17,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
+import com.gardatro.actions.ActionProcessor;
 import com.gardatro.components.options.Options;
 import com.gardatro.dialogs.OpenCustomFileController;
+import com.gardatro.gui.customizablebuttons.CustomActionButtonsController;
 import com.gardatro.gui.feedback.FeedbackController;
 import com.gardatro.gui.musicbrowser.MusicBrowserActivity;
 import com.gardatro.gui.openfile.OpenFileController;
@@ -45,6 +50,7 @@ import unnamed.FeedbackUploader;
 import unnamed.HideConfirmListener;
 import unnamed.HideRequestRunnable;
 import unnamed.InitAfterLoadRunnable;
+import unnamed.InputFields;
 import unnamed.MenuDialogListener;
 import unnamed.PlayFileRunnable;
 import unnamed.PlayFilesRunnable;
@@ -95,6 +101,14 @@ public class MainActivity extends Activity {
 
     /** The warning shown while the storage is shared over USB. */
     public Dialog sharedStorageDialog;
+
+    /** True while a button's action runs. */
+    static boolean actionRunning;
+
+    /** The customize mode: a click on a player button opens its editor. */
+    public static boolean editMode;
+
+    private GestureDetector gestureDetector;
 
     /** The track the add-to-playlist picker adds, -1 for none. */
     long selectedTrack = -1;
@@ -203,11 +217,11 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * 0 in portrait, 1 in landscape.
+     * 0 in landscape, 1 in portrait, as the skin choice reads it.
      */
     public static int getOrientation() {
         DisplayMetrics metrics = getDisplayMetrics();
-        return metrics.widthPixels > metrics.heightPixels ? 1 : 0;
+        return metrics.widthPixels > metrics.heightPixels ? 0 : 1;
     }
 
     /**
@@ -355,6 +369,88 @@ public class MainActivity extends Activity {
         activity.selectedTrack = trackId;
     }
 
+    public static boolean isActionRunning() {
+        return actionRunning;
+    }
+
+    public static void setActionRunning(boolean running) {
+        actionRunning = running;
+    }
+
+    /**
+     * Swipes on the cover: to the left the next track, to the right the previous one.
+     */
+    public static GestureDetector getGestureDetector(MainActivity activity) {
+        if (activity.gestureDetector == null) {
+            activity.gestureDetector = new GestureDetector(activity, new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onFling(MotionEvent start, MotionEvent end, float velocityX, float velocityY) {
+                    if (Math.abs(velocityX) <= Math.abs(velocityY)) {
+                        return false;
+                    }
+                    if (velocityX < 0) {
+                        PlayerController.next(true);
+                    } else {
+                        PlayerController.rewind();
+                    }
+                    return true;
+                }
+            });
+        }
+        return activity.gestureDetector;
+    }
+
+    /**
+     * The action list for the button being edited, for the click type chosen in the editor.
+     */
+    public void selectButtonAction() {
+        CustomActionButtonsController.suffix = CustomActionButtonsController.clickType;
+        startActivity(new Intent(this, CustomActionButtonsController.class));
+    }
+
+    /**
+     * The built-in screen's button icons are their words: picks one of the actions' words.
+     */
+    public static void selectPredefinedIcon(final MainActivity activity) {
+        final String[] words = new String[ActionProcessor.ACTIONS.length];
+        for (int i = 0; i < words.length; i++) {
+            words[i] = ActionProcessor.ACTIONS[i][1];
+        }
+        TaskRunner.showDialog(FeedbackUploader.createListDialog(activity, Strings.SELECT_FROM_PREDEFINED_ICONS, words,
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        activity.controller.setButtonLabel(CustomActionButtonsController.selectedButton, words[which]);
+                    }
+                }));
+    }
+
+    /**
+     * A word of the user's own for the button.
+     */
+    public void selectCustomIcon() {
+        final EditText field = InputFields.create(this);
+        TaskRunner.showDialog(FeedbackUploader.createInputDialog(this, Strings.SELECT_CUSTOM_ICON, field, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                controller.setButtonLabel(CustomActionButtonsController.selectedButton, field.getText().toString());
+            }
+        }));
+    }
+
+    public static void showModeUnavailable(MainActivity activity) {
+        FeedbackUploader.showMessage(Strings.ADVANCED_MODE_DISABLED, activity);
+    }
+
+    /**
+     * Runs the task off the main thread with the waiting dialog up; the task ends it with
+     * cancelWaiting.
+     */
+    public void runWaiting(Runnable task) {
+        new RefreshDialogRunnable(this).run();
+        new Thread(task).start();
+    }
+
     /**
      * Adds the files to the current playlist, off the main thread.
      */
@@ -369,7 +465,6 @@ public class MainActivity extends Activity {
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        new RefreshDialogRunnable(this).run();
         Runnable task;
         if (requestCode == REQUEST_OPEN_FILES && data.hasExtra("selected_filename")) {
             task = new PlayFileRunnable(this, data);
@@ -380,10 +475,9 @@ public class MainActivity extends Activity {
         } else if (requestCode == REQUEST_ADD_TO_PLAYLIST) {
             task = new DeleteFromPlaylistRunnable(this, data);
         } else {
-            cancelWaiting();
             return;
         }
-        new Thread(task).start();
+        runWaiting(task);
     }
 
     @Override
@@ -395,10 +489,15 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * The Back key asks whether to hide or exit.
+     * The Back key leaves the customize mode, or asks whether to hide or exit.
      */
     @Override
     public void onBackPressed() {
+        if (editMode) {
+            editMode = false;
+            FeedbackUploader.showMessage(Strings.EXIT_CUSTOMIZE_BUTTONS_MODE, this);
+            return;
+        }
         new HideRequestRunnable(this, this).run();
     }
 
@@ -474,8 +573,7 @@ public class MainActivity extends Activity {
      * up meanwhile.
      */
     public static void openPath(MainActivity activity, String path) {
-        new RefreshDialogRunnable(activity).run();
-        new Thread(new OpenPathRunnable(activity, path)).start();
+        activity.runWaiting(new OpenPathRunnable(activity, path));
     }
 
     /**
@@ -501,7 +599,8 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Closes the waiting dialog and shows what the player plays now; from any thread.
+     * Closes the waiting dialog and shows what the player plays now, with the player's message if
+     * it has one; from any thread.
      */
     public void cancelWaiting() {
         runOnUiThread(new Runnable() {
@@ -509,6 +608,7 @@ public class MainActivity extends Activity {
             public void run() {
                 removeDialog(DIALOG_WAITING);
                 showPlaylist(PlaybackEngine.getPlaylist());
+                controller.showMessage();
             }
         });
     }

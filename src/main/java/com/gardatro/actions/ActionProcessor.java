@@ -163,7 +163,7 @@ public class ActionProcessor {
                 case "ActionMainMenu": controller.openMainMenu(null); break;
                 case "ActionOpenPlaylists": MainActivity.showPlaylistOptions(activity); break;
                 case "ActionOpenFiles": activity.openFileBrowser(); break;
-                case "ActionOpenFolder": activity.openFolderBrowser(); break;
+                case "ActionOpenFolder": activity.openFileBrowser(); break;
                 case "ActionMusicBrowser": activity.openMusicBrowser(); break;
                 case "ActionShowPodcasts": activity.startActivity(new Intent(activity, PodcastsTabHost.class)); break;
                 case "ActionShowPlaybackSpeedScreen": activity.startActivity(new Intent(activity, PlaybackSpeedOptions.class)); break;

@@ -1,0 +1,139 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.gardatro.MainActivity;
+import com.gardatro.Strings;
+import com.gardatro.components.options.Options;
+import com.gardatro.gui.feedback.FeedbackController;
+import com.gardatro.gui.musicbrowser.MusicBrowserActivity;
+import com.gardatro.gui.playlists.PlaylistsTabActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainDialogsTest {
+    MainActivity activity;
+
+    @After
+    public void stop() {
+        AndroidSystem.stopApp();
+        Options.skipExitConfirmation = false;
+        Options.showMusicViewFirstTime = true;
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    static AlertDialog latestDialog() throws InterruptedException {
+        idle();
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    MainActivity startWithoutFirstRun() {
+        Options.showMusicViewFirstTime = false;
+        return activity = AndroidSystem.startApp(new Intent(Intent.ACTION_MAIN));
+    }
+
+    @Test
+    public void mainMenuOpensItsFourTargets() throws Exception {
+        startWithoutFirstRun();
+        Class<?>[] screens = {PlaylistsTabActivity.class, MusicBrowserActivity.class};
+        for (int item = 0; item < 2; item++) {
+            activity.openMainMenu();
+            shadowOf(latestDialog()).clickOnItem(item);
+            assertEquals(screens[item].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        activity.openMainMenu();
+        shadowOf(latestDialog()).clickOnItem(2);
+        assertEquals(Strings.OPTIONS, shadowOf(latestDialog()).getTitle());
+        activity.openMainMenu();
+        shadowOf(latestDialog()).clickOnItem(3);
+        AlertDialog about = latestDialog();
+        assertEquals(Strings.ABOUT, shadowOf(about).getTitle());
+        about.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertEquals(FeedbackController.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void quitAsksUnlessToldNotTo() throws Exception {
+        startWithoutFirstRun();
+        activity.quit();
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(activity.isFinishing());
+
+        activity.quit();
+        AlertDialog confirm = latestDialog();
+        ((android.widget.CheckBox) shadowOf(confirm).getView()).setChecked(true);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(Options.skipExitConfirmation);
+
+        AndroidSystem.stopApp();
+        ShadowAlertDialog.reset();
+        startWithoutFirstRun().quit();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(null, ShadowAlertDialog.getLatestDialog());
+    }
+
+    @Test
+    public void viewIntentsPlayFilesAndPlaylists() throws Exception {
+        File folder = new File(AppConstants.EXTERNAL_STORAGE_PATH, "MainDialogsTest");
+        File song = TestAudio.write(new File(folder, "song.mp3"), 30);
+        TestAudio.write(new File(folder, "other.mp3"), 30);
+        Options.showMusicViewFirstTime = false;
+        activity = AndroidSystem.startApp(new Intent(Intent.ACTION_VIEW, Uri.fromFile(song)));
+        idle();
+        assertEquals(AppConstants.INBOX_FOLDER, PlaybackEngine.getPlaylist().getName());
+        assertEquals(song.getPath(), TrackRepository.getPath(PlaybackEngine.getCurrentTrackId()));
+        assertTrue(PlaybackEngine.isPlaying());
+
+        File m3u = new File(folder, "list.m3u");
+        try (FileWriter out = new FileWriter(m3u)) {
+            out.write("other.mp3\nsong.mp3\n");
+        }
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(m3u)));
+        idle();
+        assertEquals(2, PlaybackEngine.getPlaylist().size());
+        assertEquals(new File(folder, "other.mp3").getPath(), TrackRepository.getPath(PlaybackEngine.getCurrentTrackId()));
+
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(folder, "missing.m3u"))));
+        idle();
+        assertEquals(Strings.CANNOT_OPEN_FILE, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void firstRunAsksForTheSource() throws Exception {
+        Options.showMusicViewFirstTime = true;
+        activity = AndroidSystem.startApp(new Intent(Intent.ACTION_MAIN));
+        AlertDialog source = latestDialog();
+        assertNotNull(source);
+        source.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(MusicBrowserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(Options.showMusicViewFirstTime);
+    }
+}
