@@ -180,7 +180,7 @@ public class WidgetConfigure4x1 extends Activity
 		if (!FileUtils.exists(context, AppPaths.DATA_DIR + '/' + PREFS_FILE_NAME))
 		{
 			FileUtils.makeDir(AppPaths.DATA_DIR);
-			FileUtils.createFile(context, PREFS_FILE_NAME);
+			FileUtils.createFile(context, AppPaths.DATA_DIR + '/' + PREFS_FILE_NAME);
 		}
 
 		Properties p = new Properties();

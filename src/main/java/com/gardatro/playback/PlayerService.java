@@ -25,6 +25,7 @@ import android.webkit.MimeTypeMap;
 
 import com.gardatro.MainActivity;
 import com.gardatro.Strings;
+import com.gardatro.appwidget.WidgetProvider;
 import com.gardatro.bookmark.SavedBookmark;
 import com.gardatro.components.options.Options;
 import com.gardatro.playback.idl.Bookmark;
@@ -193,6 +194,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             showNotification();
             broadcast(cb -> cb.onPlaybackStarted());
             broadcast(cb -> cb.onPlayStateChanged(true));
+            WidgetProvider.updateAll(PlayerService.this);
         }
 
         public synchronized void pause() {
@@ -203,6 +205,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
                 saveResumePosition();
                 showNotification();
                 broadcast(cb -> cb.onPlayStateChanged(false));
+                WidgetProvider.updateAll(PlayerService.this);
             }
         }
 
@@ -220,6 +223,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             cancelNotification();
             broadcast(cb -> cb.onPlaybackStopped());
             broadcast(cb -> cb.onPlayStateChanged(false));
+            WidgetProvider.updateAll(PlayerService.this);
         }
 
         /** Loads the current track again at its position, and plays it if asked. */
@@ -603,6 +607,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
                 return false;
             }
             index = position;
+            WidgetProvider.updateAll(PlayerService.this);
             final long trackId = playlist.getTrackId(position);
             String path = TrackRepository.getPath(trackId);
             player.reset();
