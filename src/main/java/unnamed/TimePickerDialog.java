@@ -94,7 +94,7 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener {
 	public void onClick(View view) {
 		// This seeks to the chosen offset and then hides. hide() keeps the dialog and its picker
 		// values for the next show.
-		PlaybackEngine.seekTo(getTotalSeconds());
+		PlaybackEngine.seekTo(getTotalSeconds() * 1000);
 		hide();
 	}
 }

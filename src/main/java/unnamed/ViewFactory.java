@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.gardatro.components.NumberPicker;
+
 /**
  * Builds the views that the screens make in code. None sets layout parameters: the caller does.
  */
@@ -78,6 +80,16 @@ public class ViewFactory {
         Button button = createPlainButton(context);
         button.setText(text);
         return button;
+    }
+
+    /**
+     * A picker of the numbers from min to max, at min.
+     */
+    public static NumberPicker createNumberPicker(Context context, int min, int max) {
+        NumberPicker picker = new NumberPicker(context);
+        picker.setMinValue(min);
+        picker.setMaxValue(max);
+        return picker;
     }
 
     public static CheckBox createCheckBox(Context context) {

@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.CursorUtils;
+import unnamed.EqualizerConfig;
 import unnamed.ErrorLogger;
 import unnamed.MusicDatabase;
 import unnamed.OptionsStore;
@@ -104,6 +105,16 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         player.release();
         instance = null;
         super.onDestroy();
+    }
+
+    /** The player's equalizer, for the equalizer screen's bands; null where the device has none. */
+    public Equalizer getEqualizer() {
+        return binder.equalizer();
+    }
+
+    /** The player's audio session, for the equalizer screen's visualizer. */
+    public int getAudioSessionId() {
+        return player.getAudioSessionId();
     }
 
     /** The app's database, with the bookmark and resume tables this service keeps there. */
@@ -676,6 +687,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             speed = Options.playbackSpeed;
             setExperimentalMode(Options.useExperimentalPlayerMode);
             buildOrder();
+            EqualizerConfig.apply(this);
         }
 
         // ---- sleep timer

@@ -15,6 +15,14 @@ public class Options {
     public static float playbackSpeedIncrement = 0.1f;
     public static boolean useExperimentalPlayerMode = false;
     public static boolean isEqualizerEnabled = false;
+    /** The equalizer's pre-amp slider, 0 to 100 for -15 to +15 dB. */
+    public static int equalizerPreAmp = 50;
+    /** The equalizer's band sliders, comma-separated, each 0 to 100; empty for all flat. */
+    public static String equalizerLevels = "";
+    public static boolean isBassBoostEnabled = false;
+    public static boolean isVirtualizerEnabled = false;
+    /** The last sleep timer's minutes, which "Renew sleep timer" sets again; 0 before any. */
+    public static int sleepTimerMinutes = 0;
 
     // screens
     /** The playlist item pattern, as Track.getFormattedName reads it. */
