@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import com.gardatro.MainActivity;
 import com.gardatro.Strings;
 import com.gardatro.components.options.Options;
+import com.gardatro.gui.equalizer.EqualizerActivity;
 import com.gardatro.gui.options.playbackspeed.PlaybackSpeedOptions;
 import com.gardatro.gui.rss.PodcastsTabHost;
 import com.gardatro.playback.IPlayerService;
@@ -24,7 +25,9 @@ import unnamed.PlaybackEngine;
 import unnamed.PlaybackResetRunnable;
 import unnamed.PlaybackStopRunnable;
 import unnamed.PlayerController;
+import unnamed.SleepTimerDialog;
 import unnamed.StorageHelper;
+import unnamed.TimePickerDialog;
 
 /**
  * The actions of the player's buttons: which action a button runs on each kind of click, kept in
@@ -166,6 +169,10 @@ public class ActionProcessor {
                 case "ActionOpenFolder": activity.openFileBrowser(); break;
                 case "ActionMusicBrowser": activity.openMusicBrowser(); break;
                 case "ActionShowPodcasts": activity.startActivity(new Intent(activity, PodcastsTabHost.class)); break;
+                case "ActionGoTo": new TimePickerDialog(activity).show(); break;
+                case "ActionSleepTimer": new SleepTimerDialog(activity).show(); break;
+                case "ActionRenewSleepTimer": SleepTimerDialog.renew(activity); break;
+                case "ActionOpenEq": activity.startActivity(new Intent(activity, EqualizerActivity.class)); break;
                 case "ActionShowPlaybackSpeedScreen": activity.startActivity(new Intent(activity, PlaybackSpeedOptions.class)); break;
                 case "ActionOptions": activity.showPreferences(); break;
                 case "ActionChangeView": activity.showViewOptions(); break;
