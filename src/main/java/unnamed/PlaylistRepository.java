@@ -180,6 +180,15 @@ public class PlaylistRepository {
     }
 
     /**
+     * Ties the playlist to the Android playlist it was copied from.
+     */
+    public synchronized void setAndroidId(long id, long androidId) {
+        ContentValues values = new ContentValues();
+        values.put("android_id", androidId);
+        database().update("playlists", values, "_id = ?", args(id));
+    }
+
+    /**
      * Empties the playlist; the playlist stays.
      */
     public synchronized void clearPlaylist(long id) {

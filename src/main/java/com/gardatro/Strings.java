@@ -584,6 +584,7 @@ public class Strings {
 	public static String CAN_NOT_IMPORT_PLAYLIST = "Cannot import playlist";
 	
 	public static String EXPORT_PLAYLIST = "Export";
+	public static String IMPORT_M3U = "Import .m3u";
 	/**
 	 * One %s for the playlist name. The sentence has no closing question mark, so nothing follows
 	 * the closing quote.

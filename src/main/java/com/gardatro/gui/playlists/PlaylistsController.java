@@ -38,7 +38,7 @@ import unnamed.NewAutoPlaylistTask;
 import unnamed.NewPlaylistTask;
 import unnamed.NoFilesListener;
 import unnamed.NoSelectionTask;
-import unnamed.PlayerState;
+import unnamed.PlaybackEngine;
 import unnamed.PlaylistAdapter;
 import unnamed.PlaylistEntry;
 import unnamed.PlaylistItemView;
@@ -92,7 +92,7 @@ public class PlaylistsController extends Activity implements
 
     private static final int DIALOG_ITEM_MENU = 0;
     private static final int DIALOG_NO_FILES = 1;
-    private static final int DIALOG_PROGRESS = 2;
+    public static final int DIALOG_PROGRESS = 2;
 
     private static final int REQUEST_PICK_FILE = 0;
     private static final int REQUEST_PICK_CUSTOM = 1;
@@ -100,6 +100,7 @@ public class PlaylistsController extends Activity implements
 
     private static final int MENU_ADD = 1;
     private static final int MENU_REFRESH = 2;
+    private static final int MENU_IMPORT_M3U = 6;
 
     private static final int MENU_NEW_PLAYLIST_ITEM = 3;
     private static final int MENU_NEW_AUTO_ITEM = 4;
@@ -215,13 +216,13 @@ public class PlaylistsController extends Activity implements
         }
     }
 
-    private void openFilePicker() {
+    public void openFilePicker() {
         Intent intent = new Intent(this, OpenFileController.class);
         startActivityForResult(intent, REQUEST_PICK_FILE);
     }
 
 
-    private void openCustomFilePicker() {
+    public void openCustomFilePicker() {
         Intent intent = new Intent(this, OpenCustomFileController.class);
         intent.putExtra(OpenCustomFileController.EXTRA_ONLYFOLDERS, true);
         startActivityForResult(intent, REQUEST_PICK_CUSTOM);
@@ -230,7 +231,7 @@ public class PlaylistsController extends Activity implements
     /**
      * Does nothing when no playlist is selected.
      */
-    private void openM3uPicker() {
+    public void openM3uPicker() {
         if (selected != null) {
             Intent intent = new Intent(this, OpenCustomFileController.class);
             intent.putExtra(OpenCustomFileController.EXTRA_FILETYPES, new String[]{".m3u"});
@@ -239,7 +240,7 @@ public class PlaylistsController extends Activity implements
     }
 
 
-    private void renameSelected() {
+    public void renameSelected() {
         // The "current" entry and entries with id -1 cannot be renamed.
         if (selected != null && selected.id != PlaylistEntry.current().id && selected.id != -1) {
             long id = selected.id;
@@ -268,7 +269,7 @@ public class PlaylistsController extends Activity implements
      * Empties the playlist's contents; the playlist itself stays. Ineligible selections are
      * ignored silently.
      */
-    private void deleteSelected() {
+    public void deleteSelected() {
         if (selected != null && selected.id != PlaylistEntry.current().id
                 && PlaylistRepository.getInstance().getPlaylist(selected.id) != null) {
             PlaylistRepository.getInstance().clearPlaylist(selected.id);
@@ -357,7 +358,7 @@ public class PlaylistsController extends Activity implements
         }
     }
 
-    private void refreshAllLists() {
+    public void refreshAllLists() {
         for (PlaylistsController pc : (List<PlaylistsController>) activeControllers) {
             if (pc != null) {
                 pc.rebuildList(pc);
@@ -440,7 +441,7 @@ public class PlaylistsController extends Activity implements
         }
     }
 
-    private void playSelected() {
+    public void playSelected() {
         if (selected != null) {
             long id = selected.id;
             if (id != -1) {
@@ -452,7 +453,7 @@ public class PlaylistsController extends Activity implements
         }
     }
 
-    private void openSelected() {
+    public void openSelected() {
         if (selected != null) {
             if (selected.isVirtual()) {
                 this.runOnUiThread(new VirtualPlaylistTask(this));
@@ -464,7 +465,7 @@ public class PlaylistsController extends Activity implements
                 } else {
                     // An entry with id -1 opens whatever playlist the player currently has, if
                     // any.
-                    long id = PlayerState.getCurrentPlaylistId();
+                    long id = PlaybackEngine.getPlaylistId();
                     if (id != -1) {
                         finishWithPlaylist(id, -1, false);
                     }
@@ -474,7 +475,7 @@ public class PlaylistsController extends Activity implements
             // Matches the "select current" label: with nothing picked, the player's current
             // playlist is returned.
             if (addToPlaylistMode) {
-                long id = PlayerState.getCurrentPlaylistId();
+                long id = PlaybackEngine.getPlaylistId();
                 if (id != -1) {
                     finishWithPlaylist(id, -1, false);
                 }
@@ -506,10 +507,10 @@ public class PlaylistsController extends Activity implements
         layout.getListView().invalidateViews();
 
         // if saving an already loaded playlist id, keep it in synch ...
-        PlaylistModel curpl = PlayerState.getCurrentPlaylist();
+        PlaylistModel curpl = PlaybackEngine.getPlaylist();
         // The player would otherwise keep the model just removed by name.
         if (curpl != null && curpl.getName().equals(name)) {
-            PlayerState.setCurrentPlaylist(pl);
+            PlaybackEngine.setPlaylist(pl);
         }
     }
 
@@ -517,15 +518,15 @@ public class PlaylistsController extends Activity implements
         this.runOnUiThread(new NoSelectionTask(this));
     }
 
-    private void deletePlaylist() {
+    public void deletePlaylist() {
         if (selected != null && selected.id != -1) {
             PlaylistRepository.getInstance().deletePlaylist(selected.id);
             //Check if we are unloading an already loaded playlist
-            long cur = (PlayerState.getCurrentPlaylist() != null) ? PlayerState.getCurrentPlaylist().getId() : -1L;
+            long cur = (PlaybackEngine.getPlaylist() != null) ? PlaybackEngine.getPlaylist().getId() : -1L;
             // Unloads the deleted playlist from the player so it does not keep playing a deleted
             // model.
             if (cur == selected.id) {
-                PlayerState.setCurrentPlaylist((PlaylistModel) null);
+                PlaybackEngine.setPlaylist((PlaylistModel) null);
             }
             refreshAllLists();
         } else {
@@ -536,12 +537,12 @@ public class PlaylistsController extends Activity implements
     private void confirmDeleteAndroid() {
         if (selected != null && selected.isAndroid()) {
             String message = Strings.DELETING_ANDROID_PLAYLIST;
-            // The first "#" in the message is replaced by the Android playlist name; without one
+            // The first "%s" in the message is replaced by the Android playlist name; without one
             // the text is shown as is.
-            int index = message.indexOf("#");
+            int index = message.indexOf("%s");
             if (index != -1) {
                 message = message.substring(0, index) + selected.androidName
-                        + message.substring(index + "#".length());
+                        + message.substring(index + "%s".length());
             }
             Dialog d = FeedbackUploader.createConfirmDialog(this, null, message, new DeleteAndroidPlaylistListener(this));
             d.show();
@@ -595,7 +596,7 @@ public class PlaylistsController extends Activity implements
         }
     }
 
-    private void loadPlaylist(long id) {
+    public void loadPlaylist(long id) {
         String filename = VirtualPlaylists.getInstance().getFilename(id);
         // An existing stored playlist under that filename needs confirmation before the import
         // overwrites it.
@@ -606,7 +607,7 @@ public class PlaylistsController extends Activity implements
         }
     }
 
-    private void importPlaylistFile(long id, String filename) {
+    public void importPlaylistFile(long id, String filename) {
         removeDialog(DIALOG_PROGRESS);
         showDialog(DIALOG_PROGRESS);
         Thread t = new Thread(new ImportPlaylistTask(this, filename, id));
@@ -688,8 +689,9 @@ public class PlaylistsController extends Activity implements
         if (!addToPlaylistMode && selected != null && selected.name != null
                 && selected != PlaylistEntry.current()) {
             menu.add(0, MENU_ADD, 0, Strings.ADD).setIcon(android.R.drawable.ic_menu_add);
-            menu.add(0, MENU_REFRESH, 0, Strings.REFRESH).setIcon(
+            menu.add(0, MENU_REFRESH, 0, Strings.UPDATE).setIcon(
                     android.R.drawable.ic_menu_search);
+            menu.add(0, MENU_IMPORT_M3U, 0, Strings.IMPORT_M3U).setIcon(android.R.drawable.ic_menu_add);
         }
         menu.add(0, MENU_DELETE_ALL_ITEM, 0, Strings.DELETE_ALL).setIcon(
                 android.R.drawable.ic_menu_close_clear_cancel);
@@ -703,6 +705,10 @@ public class PlaylistsController extends Activity implements
             case MENU_ADD:
                 // open file dialog
                 this.openFilePicker();
+                consumed = true;
+                break;
+            case MENU_IMPORT_M3U:
+                this.openM3uPicker();
                 consumed = true;
                 break;
             case MENU_REFRESH:
@@ -745,7 +751,7 @@ public class PlaylistsController extends Activity implements
         return consumed;
     }
 
-    private void promptPlaylistName(String title, String check, EditText edit, InputHandler okListener) {
+    public void promptPlaylistName(String title, String check, EditText edit, InputHandler okListener) {
         Dialog d;
         // Names are single-line; `check` is passed to NameDialogListener along with the OK
         // handler.
