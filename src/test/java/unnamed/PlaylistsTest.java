@@ -23,13 +23,13 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.gardatro.MainActivity;
 import com.gardatro.Strings;
 import com.gardatro.components.options.Options;
 import com.gardatro.dialogs.OpenCustomFileController;
 import com.gardatro.gui.openfile.OpenFileController;
 import com.gardatro.gui.playlists.PlaylistsController;
 import com.gardatro.gui.playlists.PlaylistsTabActivity;
-import com.gardatro.playback.PlayerService;
 import com.gardatro.playback.idl.PlaylistModel;
 
 import org.junit.After;
@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenu;
@@ -75,23 +74,23 @@ public class PlaylistsTest {
 
     private final int defaultVisibility = Options.mediaLibraryVisibility;
     private final PlaylistRepository playlists = PlaylistRepository.getInstance();
-    private ServiceController<PlayerService> service;
+    private MainActivity main;
     private ActivityController<PlaylistsTabActivity> tabs;
 
     @Before
-    public void startService() {
-        service = Robolectric.buildService(PlayerService.class).create();
+    public void startApp() {
+        main = AndroidSystem.startApp(new Intent(Intent.ACTION_MAIN));
     }
 
     @After
     public void stop() {
         Options.mediaLibraryVisibility = defaultVisibility;
-        service.destroy();
+        AndroidSystem.stopApp();
     }
 
     /** Starts the media library, then its current tab's screen from the tab's intent. */
     private PlaylistsController open() {
-        tabs = Robolectric.buildActivity(PlaylistsTabActivity.class).setup();
+        tabs = Robolectric.buildActivity(PlaylistsTabActivity.class, new Intent(main, PlaylistsTabActivity.class)).setup();
         TabHost host = tabs.get().getTabHost();
         Intent intent = shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent();
         return Robolectric.buildActivity(PlaylistsController.class, intent).setup().get();
@@ -170,10 +169,17 @@ public class PlaylistsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The picker the screen started for a result. */
-    private static ShadowActivity.IntentForResult picker(Activity screen) throws InterruptedException {
+    /** The picker of that class that the screen started for a result. */
+    private static ShadowActivity.IntentForResult picker(Activity screen, Class<?> picker) throws InterruptedException {
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> started[0] != null || (started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        waitFor(() -> {
+            while (started[0] == null || !picker.getName().equals(started[0].intent.getComponent().getClassName())) {
+                if ((started[0] = shadowOf(screen).getNextStartedActivityForResult()) == null) {
+                    return false;
+                }
+            }
+            return true;
+        });
         return started[0];
     }
 
@@ -220,8 +226,7 @@ public class PlaylistsTest {
         long id = playlists.loadPlaylistByName("Trip", "").getId();
 
         itemMenu(screen, "Trip", Strings.ADD);
-        ShadowActivity.IntentForResult files = picker(screen);
-        assertEquals(OpenFileController.class.getName(), files.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult files = picker(screen, OpenFileController.class);
         ListAdapter shown = list(screen).getAdapter();
         shadowOf(screen).receiveResult(files.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selected_filenames", new ArrayList<String>(Arrays.asList(a, b))));
@@ -266,7 +271,7 @@ public class PlaylistsTest {
         String dir = new File(folder.getRoot(), "music").getPath();
         PlaylistsController screen = open();
         menu(screen, Strings.NEW_AUTO_PLAYLIST);
-        ShadowActivity.IntentForResult pick = picker(screen);
+        ShadowActivity.IntentForResult pick = picker(screen, OpenCustomFileController.class);
         assertTrue(pick.intent.getBooleanExtra(OpenCustomFileController.EXTRA_ONLYFOLDERS, false));
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("selected_filename", dir));
         assertEquals(Arrays.asList("music"), names(screen));
@@ -284,7 +289,7 @@ public class PlaylistsTest {
         PlaylistsController screen = open();
         tap(screen, "Any");
         menu(screen, Strings.IMPORT_M3U);
-        ShadowActivity.IntentForResult pick = picker(screen);
+        ShadowActivity.IntentForResult pick = picker(screen, OpenCustomFileController.class);
         assertEquals(".m3u", pick.intent.getStringArrayExtra(OpenCustomFileController.EXTRA_FILETYPES)[0]);
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("selected_filename", m3u.getPath()));
         waitFor(() -> names(screen).contains("mix"));
