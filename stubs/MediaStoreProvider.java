@@ -33,8 +33,9 @@ import java.util.logging.Logger;
  * Stand-in for Android's media provider (authority "media"; MediaStore.Audio's media, albums,
  * artists, genres with their members, playlists with their members, and album art) for runs and
  * tests under Robolectric. It answers from the audio files of one folder and its subfolders, their
- * tags read with jaudiotagger, and takes the .m3u files there as the Android playlists. It reads
- * the folder again when its files change. A run registers it with {@link #register(File)}.
+ * tags read with jaudiotagger, and takes the .m3u files there as the Android playlists (deleting
+ * one deletes its file). It reads the folder again when its files change. A run registers it with
+ * {@link #register(File)}.
  */
 public class MediaStoreProvider extends ContentProvider {
 
@@ -282,9 +283,21 @@ public class MediaStoreProvider extends ContentProvider {
         return null;
     }
 
+    /**
+     * external/audio/playlists: deletes the .m3u files of the playlists selected.
+     */
     @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
+    public synchronized int delete(Uri uri, String selection, String[] args) {
+        scan();
+        int deleted = 0;
+        if (uri.getPathSegments().size() == 3 && uri.getPathSegments().get(2).equals("playlists")) {
+            Cursor cursor = db.query("playlists", new String[]{"_data"}, selection, args, null, null, null);
+            while (cursor.moveToNext()) {
+                deleted += new File(cursor.getString(0)).delete() ? 1 : 0;
+            }
+            cursor.close();
+        }
+        return deleted;
     }
 
     @Override

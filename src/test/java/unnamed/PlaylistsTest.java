@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +19,6 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
-import android.widget.TabWidget;
-import android.widget.TextView;
 
 import com.gardatro.MainActivity;
 import com.gardatro.Strings;
@@ -139,15 +136,14 @@ public class PlaylistsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The latest dialog shown with that title. */
+    /** The latest dialog showing with that title. */
     private static AlertDialog dialog(String title) throws InterruptedException {
         AlertDialog[] found = new AlertDialog[1];
         waitFor(() -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
-                if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()
-                        && title.equals(String.valueOf(shadowOf((AlertDialog) shown.get(i)).getTitle()))) {
-                    found[0] = (AlertDialog) shown.get(i);
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && shown instanceof AlertDialog
+                        && title.equals(String.valueOf(shadowOf((AlertDialog) shown).getTitle()))) {
+                    found[0] = (AlertDialog) shown;
                 }
             }
             return found[0] != null;
@@ -294,5 +290,33 @@ public class PlaylistsTest {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("selected_filename", m3u.getPath()));
         waitFor(() -> names(screen).contains("mix"));
         assertEquals(Arrays.asList(a), paths(playlists.getPlaylist(playlists.findPlaylistId(m3u.getPath()))));
+    }
+
+    @Test
+    public void anAndroidPlaylistIsImportedOrDeleted() throws Exception {
+        String a = audio("media/a.mp3");
+        for (String name : new String[]{"Party", "Old"}) {
+            try (FileWriter out = new FileWriter(new File(folder.getRoot(), "media/" + name + ".m3u"))) {
+                out.write("a.mp3\n");
+            }
+        }
+        Class.forName("MediaStoreProvider").getMethod("register", File.class).invoke(null, new File(folder.getRoot(), "media"));
+        Options.mediaLibraryVisibility = 1;
+        PlaylistsController screen = open();
+        assertEquals(Arrays.asList("Old", "Party"), names(screen));
+
+        ListView list = list(screen);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(String.format(Strings.DELETING_ANDROID_PLAYLIST, "Old"), shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Party"), names(screen));
+
+        tap(screen, "Party");
+        waitFor(() -> ((PlaylistEntry) list(screen).getAdapter().getItem(0)).id != -1);
+        PlaylistEntry stored = (PlaylistEntry) list(screen).getAdapter().getItem(0);
+        assertEquals(Arrays.asList(a), paths(playlists.getPlaylist(stored.id)));
+        assertTrue(stored.isAndroid());
     }
 }
