@@ -25,6 +25,7 @@ import android.webkit.MimeTypeMap;
 
 import com.gardatro.MainActivity;
 import com.gardatro.Strings;
+import com.gardatro.appwidget.WidgetProvider;
 import com.gardatro.bookmark.SavedBookmark;
 import com.gardatro.components.options.Options;
 import com.gardatro.playback.idl.Bookmark;
@@ -40,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.CursorUtils;
+import unnamed.EqualizerConfig;
 import unnamed.ErrorLogger;
 import unnamed.MusicDatabase;
 import unnamed.OptionsStore;
@@ -104,6 +106,16 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         player.release();
         instance = null;
         super.onDestroy();
+    }
+
+    /** The player's equalizer, for the equalizer screen's bands; null where the device has none. */
+    public Equalizer getEqualizer() {
+        return binder.equalizer();
+    }
+
+    /** The player's audio session, for the equalizer screen's visualizer. */
+    public int getAudioSessionId() {
+        return player.getAudioSessionId();
     }
 
     /** The app's database, with the bookmark and resume tables this service keeps there. */
@@ -193,6 +205,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             showNotification();
             broadcast(cb -> cb.onPlaybackStarted());
             broadcast(cb -> cb.onPlayStateChanged(true));
+            WidgetProvider.updateAll(PlayerService.this);
         }
 
         public synchronized void pause() {
@@ -203,6 +216,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
                 saveResumePosition();
                 showNotification();
                 broadcast(cb -> cb.onPlayStateChanged(false));
+                WidgetProvider.updateAll(PlayerService.this);
             }
         }
 
@@ -220,6 +234,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             cancelNotification();
             broadcast(cb -> cb.onPlaybackStopped());
             broadcast(cb -> cb.onPlayStateChanged(false));
+            WidgetProvider.updateAll(PlayerService.this);
         }
 
         /** Loads the current track again at its position, and plays it if asked. */
@@ -603,6 +618,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
                 return false;
             }
             index = position;
+            WidgetProvider.updateAll(PlayerService.this);
             final long trackId = playlist.getTrackId(position);
             String path = TrackRepository.getPath(trackId);
             player.reset();
@@ -676,6 +692,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             speed = Options.playbackSpeed;
             setExperimentalMode(Options.useExperimentalPlayerMode);
             buildOrder();
+            EqualizerConfig.apply(this);
         }
 
         // ---- sleep timer
