@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.media.MediaPlayer;
-import android.media.PlaybackParams;
 import android.os.Looper;
 
 import com.gardatro.bookmark.SavedBookmark;
@@ -23,9 +21,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -116,17 +111,6 @@ public class PlaybackTest {
         player.rewind15sec();
         idle(0);
         assertEquals(25000, PlaybackEngine.getPosition());
-    }
-
-    /** MediaPlayer with the speed it was given, as the device's player would take it. */
-    @Implements(MediaPlayer.class)
-    public static class SpeedShadow extends ShadowMediaPlayer {
-        static float speed;
-
-        @Implementation
-        protected void setPlaybackParams(PlaybackParams params) {
-            speed = params.getSpeed();
-        }
     }
 
     @Test

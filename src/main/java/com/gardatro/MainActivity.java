@@ -191,6 +191,13 @@ public class MainActivity extends Activity {
         controller.refresh();
     }
 
+    /**
+     * Shows the current playlist again, as after a change of the item pattern.
+     */
+    public void refreshPlaylist() {
+        showPlaylist(PlaybackEngine.getPlaylist());
+    }
+
     public void openMainMenu() {
     }
 

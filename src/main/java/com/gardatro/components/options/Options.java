@@ -15,6 +15,11 @@ public class Options {
     public static float playbackSpeedIncrement = 0.1f;
     public static boolean useExperimentalPlayerMode = false;
     public static boolean isEqualizerEnabled = false;
+    /**
+     * The order of the speed screen's Slower, Normal and Faster buttons: their indexes, in the
+     * order shown (MenuPlaybackSpeedConfigurationController).
+     */
+    public static String playbackSpeedMenu = "012";
 
     // screens
     /** The playlist item pattern, as Track.getFormattedName reads it. */

@@ -10,6 +10,7 @@ import com.gardatro.components.options.Options;
 import unnamed.MediaLibraryView;
 import unnamed.TabOrderListener;
 import unnamed.FeedbackUploader;
+import unnamed.OptionsStore;
 
 /**
  * Edits the media library tab options, which are packed into the single int
@@ -76,11 +77,11 @@ public class MediaLibraryController extends Activity implements CompoundButton.O
 		// Warn as soon as the last tab is hidden; onPause restores one before leaving.
 		if ((Options.mediaLibraryVisibility & VISIBILITY_BITS_MASK) == 0) {
 			String message = Strings.ML_OPTIONS_HINT_MSG;
-			// Only the first "#" is replaced with the all-tab name; a message without one is shown
+			// Only the first "%s" is replaced with the all-tab name; a message without one is shown
 			// unchanged.
-			int pound = message.indexOf("#");
+			int pound = message.indexOf("%s");
 			message = (pound != -1) ? message.substring(0, pound) + Strings.ML_ALL_TAB_NAME
-					+ message.substring(pound + "#".length()) : message;
+					+ message.substring(pound + "%s".length()) : message;
 			FeedbackUploader.showMessage(message, this);
 		}
 	}
@@ -92,6 +93,7 @@ public class MediaLibraryController extends Activity implements CompoundButton.O
 		if ((Options.mediaLibraryVisibility & VISIBILITY_BITS_MASK) == 0) {
 			Options.mediaLibraryVisibility = (Options.mediaLibraryVisibility | FLAG_FIRST_TAB);
 		}
+		OptionsStore.save();
 		super.onPause();
 	}
 

@@ -170,7 +170,6 @@ public class PlaybackSpeedOptions extends AstroPlayerActivity implements View.On
 			if (Options.useExperimentalPlayerMode != isChecked) {
 				Options.useExperimentalPlayerMode = isChecked;
 				
-				OptionsStore.save();
 				PlaybackEngine.setAdvancedMode(Options.useExperimentalPlayerMode);
 				PlaybackEngine.reinitialize();
 
@@ -181,6 +180,7 @@ public class PlaybackSpeedOptions extends AstroPlayerActivity implements View.On
 					Options.isEqualizerEnabled = false;
 					FeedbackUploader.showMessage(Strings.ADVANCED_MODE_DISABLED, this);
 				}
+				OptionsStore.save();
 			}
 		} else if (buttonView == layout.getProOptionCheckBox()) {
 			FeedbackUploader.createMessageDialog(this, Strings.BUY_AP_PRO_HINT).show();
@@ -232,7 +232,7 @@ public class PlaybackSpeedOptions extends AstroPlayerActivity implements View.On
 		toggleMaxSpeed();
 		warnIfResourceHungry();
 		layout.getMaxSpeedText().setText(String.valueOf(PlaybackSpeedLimits.getMaxSpeed()));
-		layout.getSpeedSeekBar().setProgress(PlaybackSpeedLimits.toStep(Options.playbackSpeed));
+		layout.getSpeedSeekBar().setProgress(PlaybackSpeedLimits.toStep(Options.playbackSpeed) - PlaybackSpeedLimits.minStep);
 	}
 
 	/**
