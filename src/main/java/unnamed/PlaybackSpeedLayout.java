@@ -43,7 +43,9 @@ public class PlaybackSpeedLayout extends ScrollView {
         advancedModeCheckBox.setText(Strings.ACTIVATE_ADVANCED_PLAYER_MODE);
         advancedModeHelpButton = ViewFactory.createImageButton(context);
         advancedModeHelpButton.setImageResource(android.R.drawable.ic_menu_help);
-        content.addView(row(advancedModeCheckBox, advancedModeHelpButton));
+        LinearLayout advancedRow = row(advancedModeCheckBox);
+        advancedRow.addView(advancedModeHelpButton);
+        content.addView(advancedRow);
         hintText = ViewFactory.createLabel(context, Strings.PLAYBACK_SPEED_HINT);
         content.addView(hintText);
 
