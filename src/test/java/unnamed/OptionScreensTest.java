@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.TabHost;
 
 import com.gardatro.MainActivity;
 import com.gardatro.Strings;
 import com.gardatro.components.options.Options;
+import com.gardatro.gui.options.medialibrary.MediaLibraryController;
 import com.gardatro.gui.options.playbackspeed.PlaybackSpeedOptions;
 import com.gardatro.gui.options.playlistitempattern.PlaylistItemPatternController;
+import com.gardatro.gui.playlists.PlaylistsTabActivity;
 import com.gardatro.playback.IPlayerService;
 import com.gardatro.playback.PlayerService;
 import com.gardatro.track.TagUtils;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -143,5 +149,32 @@ public class OptionScreensTest {
         layout.getSaveButton().performClick();
         assertEquals("Band - One", MainActivity.getMainView().trackView.getText().toString());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = RealTabActivity.class)
+    public void libraryTabsTurnedOffAndMovedAreThePlaylistScreensTabs() {
+        ActivityController<MediaLibraryController> options = Robolectric.buildActivity(MediaLibraryController.class,
+                new Intent(app, MediaLibraryController.class)).setup();
+        MediaLibraryView view = (MediaLibraryView) shadowOf(options.get()).getContentView();
+        view.secondTab.getChildAt(0).performClick();
+        view.fourthTab.getChildAt(1).performClick();
+        options.pause();
+        Options.mediaLibraryVisibility = 0;
+        OptionsStore.load();
+        TabHost host = open(PlaylistsTabActivity.class).getTabHost();
+        List<String> tabs = new ArrayList<String>();
+        for (int i = 0; i < 3; i++) {
+            host.setCurrentTab(i);
+            tabs.add(host.getCurrentTabTag());
+        }
+        assertEquals(Arrays.asList("TAB_ALL", "TAB_ANDROID", "TAB_AUTO"), tabs);
+        assertNull(shadowOf(host).getSpecByTag("TAB_USER"));
+
+        options.resume();
+        for (MediaLibraryView.Tab tab : new MediaLibraryView.Tab[] {view.firstTab, view.thirdTab, view.fourthTab}) {
+            tab.getChildAt(0).performClick();
+        }
+        assertEquals(String.format(Strings.ML_OPTIONS_HINT_MSG, Strings.ML_ALL_TAB_NAME), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
@@ -39,10 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -57,16 +54,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlaylistsTest.RealTabActivity.class)
+@Config(shadows = RealTabActivity.class)
 public class PlaylistsTest {
-
-    /**
-     * Robolectric's TabActivity hands out a TabHost that the real TabActivity cannot find; with
-     * this the real one is built, and Robolectric's TabHost records its tabs.
-     */
-    @Implements(TabActivity.class)
-    public static class RealTabActivity extends ShadowActivityGroup {
-    }
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
