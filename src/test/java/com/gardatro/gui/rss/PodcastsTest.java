@@ -219,6 +219,15 @@ public class PodcastsTest {
         return controller.model.getFeed(0, false);
     }
 
+    /** The subscriptions as saved, "" before the first save. */
+    private static String saved() {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(new File(AppConstants.APP_DIR, "podcasts.json").toPath()));
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+
     private Feed reload() throws Exception {
         waitFor(() -> !RSSMap.isRunning(controller.model.getMap()));
         setStatic(RSSMap.class, "instance", null);
@@ -290,7 +299,8 @@ public class PodcastsTest {
         controller.onItemLongClick(0);
         pick(2);
         answer(target.getPath());
-        waitFor(() -> new File(target, oldFolder.getName() + "/a.mp3").exists());
+        waitFor(() -> saved().contains(target.getName()));
+        assertTrue(new File(target, oldFolder.getName() + "/a.mp3").exists());
         assertFalse(oldFolder.exists());
         assertEquals(List.of("Renamed cast (2)"), rows());
 
