@@ -252,6 +252,13 @@ public class MainActivity extends Activity {
     }
 
     /**
+     * Shows the current playlist again, as after a change of the item pattern.
+     */
+    public void refreshPlaylist() {
+        showPlaylist(PlaybackEngine.getPlaylist());
+    }
+
+    /**
      * The main menu, in MenuDialogListener's order.
      */
     public void openMainMenu() {

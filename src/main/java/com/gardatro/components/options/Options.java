@@ -15,6 +15,11 @@ public class Options {
     public static float playbackSpeedIncrement = 0.1f;
     public static boolean useExperimentalPlayerMode = false;
     public static boolean isEqualizerEnabled = false;
+    /**
+     * The order of the speed screen's Slower, Normal and Faster buttons: their indexes, in the
+     * order shown (MenuPlaybackSpeedConfigurationController).
+     */
+    public static String playbackSpeedMenu = "012";
     /** The equalizer's pre-amp slider, 0 to 100 for -15 to +15 dB. */
     public static int equalizerPreAmp = 50;
     /** The equalizer's band sliders, comma-separated, each 0 to 100; empty for all flat. */
