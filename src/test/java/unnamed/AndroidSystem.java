@@ -55,6 +55,11 @@ public class AndroidSystem {
         return app.get();
     }
 
+    /** Hands the running app a new intent, as the system does when the app is asked again. */
+    public static void deliverIntent(Intent intent) {
+        app.newIntent(intent);
+    }
+
     /** Closes the app that startApp started, as leaving it would. */
     public static void stopApp() {
         app.pause().stop().destroy();

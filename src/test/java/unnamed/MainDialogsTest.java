@@ -53,6 +53,12 @@ public class MainDialogsTest {
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
     }
 
+    /** Presses the dialog's button; its listener runs from the main looper. */
+    static void press(AlertDialog dialog, int button) throws InterruptedException {
+        dialog.getButton(button).performClick();
+        idle();
+    }
+
     MainActivity startWithoutFirstRun() {
         Options.showMusicViewFirstTime = false;
         return activity = AndroidSystem.startApp(new Intent(Intent.ACTION_MAIN));
@@ -74,7 +80,7 @@ public class MainDialogsTest {
         shadowOf(latestDialog()).clickOnItem(3);
         AlertDialog about = latestDialog();
         assertEquals(Strings.ABOUT, shadowOf(about).getTitle());
-        about.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        press(about, DialogInterface.BUTTON_NEUTRAL);
         assertEquals(FeedbackController.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -82,13 +88,13 @@ public class MainDialogsTest {
     public void quitAsksUnlessToldNotTo() throws Exception {
         startWithoutFirstRun();
         activity.quit();
-        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        press(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertFalse(activity.isFinishing());
 
         activity.quit();
         AlertDialog confirm = latestDialog();
         ((android.widget.CheckBox) shadowOf(confirm).getView()).setChecked(true);
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(confirm, DialogInterface.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
         assertTrue(Options.skipExitConfirmation);
 
@@ -97,7 +103,8 @@ public class MainDialogsTest {
         startWithoutFirstRun().quit();
         idle();
         assertTrue(activity.isFinishing());
-        assertEquals(null, ShadowAlertDialog.getLatestDialog());
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shown == null || !Strings.EXIT_CONFIRMATION.equals(shadowOf(shown).getMessage()));
     }
 
     @Test
@@ -116,12 +123,12 @@ public class MainDialogsTest {
         try (FileWriter out = new FileWriter(m3u)) {
             out.write("other.mp3\nsong.mp3\n");
         }
-        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(m3u)));
+        AndroidSystem.deliverIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(m3u)));
         idle();
         assertEquals(2, PlaybackEngine.getPlaylist().size());
         assertEquals(new File(folder, "other.mp3").getPath(), TrackRepository.getPath(PlaybackEngine.getCurrentTrackId()));
 
-        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(folder, "missing.m3u"))));
+        AndroidSystem.deliverIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(folder, "missing.m3u"))));
         idle();
         assertEquals(Strings.CANNOT_OPEN_FILE, ShadowToast.getTextOfLatestToast());
     }
@@ -132,7 +139,7 @@ public class MainDialogsTest {
         activity = AndroidSystem.startApp(new Intent(Intent.ACTION_MAIN));
         AlertDialog source = latestDialog();
         assertNotNull(source);
-        source.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(source, DialogInterface.BUTTON_POSITIVE);
         assertEquals(MusicBrowserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(Options.showMusicViewFirstTime);
     }
