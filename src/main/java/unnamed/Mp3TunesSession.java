@@ -15,14 +15,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The DAR.fm session with the mp3tunes locker: its login state and session id, and the feeds
- * (playlists) and recordings (tracks) that the locker's lockerData API lists as JSON. The API lives
- * at AppConstants.MP3TUNES_URL, which the service-host setting points elsewhere.
+ * The DAR.fm session with the mp3tunes locker: the login with the options' account and its session
+ * id, and the feeds (playlists) and recordings (tracks) that the locker's lockerData API lists as
+ * JSON. The API lives at AppConstants.MP3TUNES_URL, which the service-host setting points elsewhere.
  */
 public class Mp3TunesSession implements FeedParser {
 
     private static final String LOCKER_DATA_URL = AppConstants.MP3TUNES_URL
             + "/api/v1/lockerData?output=json&partner_token=YOUR_PARTNER_TOKEN";
+    private static final String LOGIN_URL = AppConstants.MP3TUNES_URL
+            + "/api/v1/login?output=json&partner_token=YOUR_PARTNER_TOKEN";
     private static final String PLAYLIST_URL = AppConstants.MP3TUNES_URL + "/playlist/";
 
     private static Mp3TunesSession instance;
@@ -48,11 +50,26 @@ public class Mp3TunesSession implements FeedParser {
     }
 
     /**
-     * ERROR_DARFM_NOTUSED while DAR.fm is off, else ERROR_OK or ERROR_LOGIN_FAILED by the session.
+     * ERROR_DARFM_NOTUSED while DAR.fm is off; else logs in with the options' account when there is
+     * no session, and answers ERROR_OK or ERROR_LOGIN_FAILED (an unreachable service fails too).
      */
     public int init() {
-        state = !Options.darFmUse ? ERROR_DARFM_NOTUSED : isLoggedIn() ? ERROR_OK : ERROR_LOGIN_FAILED;
+        state = !Options.darFmUse ? ERROR_DARFM_NOTUSED : isLoggedIn() || login() ? ERROR_OK : ERROR_LOGIN_FAILED;
         return state;
+    }
+
+    /**
+     * The service answers status 1 with the session's id, or status 0.
+     */
+    private boolean login() {
+        try {
+            JSONObject answer = get(LOGIN_URL + "&username=" + ConnectionUtils.encodeUrl(Options.darFmLogin, "UTF-8")
+                    + "&password=" + ConnectionUtils.encodeUrl(Options.darFmPassword, "UTF-8"));
+            sessionId = answer.optInt("status") == 1 ? answer.optString("session_id", null) : null;
+        } catch (Exception e) {
+            ExceptionReporter.reportThrowable(e);
+        }
+        return isLoggedIn();
     }
 
     public int getState() {
@@ -82,6 +99,7 @@ public class Mp3TunesSession implements FeedParser {
             feeds[i] = new Feed();
             feeds[i].setUrl(PLAYLIST_URL + playlist.optString("playlistId"));
             feeds[i].setTitle(playlist.optString("playlistTitle"));
+            feeds[i].setLastUpdate(playlist.optLong("dateModified"));
         }
         return feeds;
     }
@@ -119,15 +137,22 @@ public class Mp3TunesSession implements FeedParser {
             return null;
         }
         try {
-            InputStream in = new URL(ConnectionUtils.serviceUrl(LOCKER_DATA_URL + "&sid=" + sessionId + "&type=" + type)).openStream();
-            try {
-                return new JSONObject(ConnectionUtils.readAll(new BufferedReader(new InputStreamReader(in, "UTF-8")))).getJSONArray(key);
-            } finally {
-                in.close();
-            }
+            return get(LOCKER_DATA_URL + "&sid=" + sessionId + "&type=" + type).getJSONArray(key);
         } catch (Exception e) {
             ExceptionReporter.reportThrowable(e);
             return null;
+        }
+    }
+
+    /**
+     * The service's JSON answer to the URL.
+     */
+    private static JSONObject get(String url) throws Exception {
+        InputStream in = new URL(ConnectionUtils.serviceUrl(url)).openStream();
+        try {
+            return new JSONObject(ConnectionUtils.readAll(new BufferedReader(new InputStreamReader(in, "UTF-8"))));
+        } finally {
+            in.close();
         }
     }
 }

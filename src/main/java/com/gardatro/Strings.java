@@ -428,6 +428,7 @@ public class Strings {
 	public static String REMOVE_CURRENT = "Remove current";
 	public static String CAN_NOT_REMOVE_CURRENT = "Can't remove single way to unlock screen";
 	public static String ADD_CURRENT = "Add current";
+	public static String KEYWORDS = "Keywords";
 	public static String MODIFY_LIST = "Modify list";
 	
 	/**

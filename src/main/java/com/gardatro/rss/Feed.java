@@ -3,6 +3,8 @@ package com.gardatro.rss;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.gardatro.components.options.Options;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -58,11 +60,11 @@ public class Feed implements Parcelable, Comparable<Feed>, Cloneable {
 
     /**
      * The folder of the episode files, ending with "/". The first call fixes it from the title:
-     * APP_DIR/podcasts/TITLE/, or APP_DIR/DAR.fm/TITLE/ for a DAR.fm feed.
+     * APP_DIR/podcasts/TITLE/, or TITLE/ in the DAR.fm download folder for a DAR.fm feed.
      */
     public String getPath() {
         if (path == null) {
-            setPath(AppConstants.APP_DIR + (isMp3tunesFeed() ? "/DAR.fm/" : "/podcasts/")
+            setPath((isMp3tunesFeed() ? Options.darFmDownloadFolder + "/" : AppConstants.APP_DIR + "/podcasts/")
                     + StringUtils.normalizeFileName(title));
         }
         return path;

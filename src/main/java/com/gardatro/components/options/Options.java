@@ -1,5 +1,7 @@
 package com.gardatro.components.options;
 
+import unnamed.AppConstants;
+
 /**
  * The player's settings. OptionsStore saves every public static field here and reads it back at
  * start; the values below are the defaults of a first run.
@@ -45,6 +47,13 @@ public class Options {
     public static boolean darFmMode = false;
     public static boolean darFmUse = false;
     public static boolean darFmAutoDelete = false;
+    /** The DAR.fm account, and the subscriptions and keywords lists of the DAR.fm options screen. */
+    public static String darFmLogin = "";
+    public static String darFmPassword = "";
+    public static String darFmSubscriptions = "";
+    public static String darFmKeywords = "";
+    /** The folder that holds a folder of recordings for each DAR.fm feed. */
+    public static String darFmDownloadFolder = AppConstants.APP_DIR + "/DAR.fm";
     public static boolean podcastAutoDownload = false;
     public static boolean DARFMAutoDownload = false;
     public static boolean showDownloadsNotification = true;

@@ -64,7 +64,7 @@ public class DarFMTabPlayerController extends Fragment {
         super.onResume();
         controller.setActive(true);
         controller.refresh();
-        PositionSynchronizer.attach(controller);
+        PositionSynchronizer.setController(controller);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class DarFMTabPlayerController extends Fragment {
         super.onPause();
         // This mirrors attach in onResume, so the synchronizer only drives the controller while
         // the fragment is resumed.
-        PositionSynchronizer.detach(controller);
+        PositionSynchronizer.clearController(controller);
     }
 
     @Override

@@ -536,7 +536,7 @@ public class DownloadsManager implements Observer
       		url.append("?sid=").append(Mp3TunesSession.getSessionId()).append("&partner_token=").append("YOUR_PARTNER_TOKEN");
         }
         
-        return url.toString();
+        return ConnectionUtils.serviceUrl(url.toString());
     }
     
     /**

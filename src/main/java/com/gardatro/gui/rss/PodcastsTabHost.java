@@ -6,15 +6,16 @@ import android.os.Bundle;
 import android.widget.TabHost;
 
 import com.gardatro.Strings;
+import com.gardatro.components.options.Options;
 
 import java.lang.ref.WeakReference;
 
 import unnamed.AppConstants;
 
 /**
- * The podcasts screen: subscriptions and downloads in tabs. It binds the download service while it
- * lives; the extras "subscription category" and "subscription downloading" (1: the downloads tab)
- * choose what it shows first.
+ * The podcasts screen: subscriptions, downloads and the DAR.fm player in tabs. It binds the download
+ * service while it lives; the extras "subscription category" and "subscription downloading" (1: the
+ * downloads tab, 2: the player) choose what it shows first.
  */
 public class PodcastsTabHost extends TabActivity {
 
@@ -30,6 +31,9 @@ public class PodcastsTabHost extends TabActivity {
 
     private SubscriptionController subscriptions;
     private DownloadsController downloads;
+    /** The DAR.fm player tab, there while DAR.fm is used, made when it is first shown. */
+    private DarFMTabPlayerController player;
+    private boolean playerShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,18 +49,41 @@ public class PodcastsTabHost extends TabActivity {
         TabHost tabs = getTabHost();
         tabs.addTab(tabs.newTabSpec("subscriptions").setIndicator(Strings.SUBSCRIPTIONS).setContent(tag -> subscriptions.getView()));
         tabs.addTab(tabs.newTabSpec("downloads").setIndicator(Strings.DOWNLOADS).setContent(tag -> downloads.getView()));
+        if (Options.darFmUse) {
+            tabs.addTab(tabs.newTabSpec("player").setIndicator(Strings.PLAYER).setContent(tag -> {
+                player = new DarFMTabPlayerController(this);
+                return player.onCreateView(getLayoutInflater(), tabs.getTabContentView(), savedInstanceState);
+            }));
+        }
         tabs.setCurrentTab(getIntent().getIntExtra(AppConstants.PREF_SUBSCRIPTION_DOWNLOADING, 0));
+        tabs.setOnTabChangedListener(tag -> showPlayer("player".equals(tag)));
+    }
+
+    /**
+     * The player tab's controller follows the screen while the tab is in front.
+     */
+    private void showPlayer(boolean shown) {
+        if (player != null && shown != playerShown) {
+            if (shown) {
+                player.onResume();
+            } else {
+                player.onPause();
+            }
+        }
+        playerShown = shown;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         showMessageDownloadingPodcast = true;
+        showPlayer("player".equals(getTabHost().getCurrentTabTag()));
     }
 
     @Override
     protected void onPause() {
         showMessageDownloadingPodcast = false;
+        showPlayer(false);
         super.onPause();
     }
 

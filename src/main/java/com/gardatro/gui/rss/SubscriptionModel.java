@@ -41,7 +41,7 @@ public static void transferPodcast(Feed podcast, String destPath ){
 		ExceptionReporter.logDebug("Scaning " + podcast.getPath());
 		File oldFolder = new File(podcast.getPath());
 		if (oldFolder.exists()){
-			File newFolder = new File(destPath+"/"+oldFolder.getName());
+			File newFolder = new File(destPath);
 			if (!newFolder.exists()){
 				newFolder.mkdirs();
 			}

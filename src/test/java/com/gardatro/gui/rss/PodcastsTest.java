@@ -5,21 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.gardatro.gui.rss.PodcastsHelper.answer;
+import static com.gardatro.gui.rss.PodcastsHelper.click;
+import static com.gardatro.gui.rss.PodcastsHelper.setStatic;
+import static com.gardatro.gui.rss.PodcastsHelper.waitFor;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gardatro.R;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
@@ -55,7 +53,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import unnamed.AppConstants;
 import unnamed.ConnectionUtils;
@@ -80,16 +77,7 @@ public class PodcastsTest {
 
     @Before
     public void setUp() throws Exception {
-        // what earlier tests left in the sandbox's statics and on its storage
-        ConnectionUtils.deleteRecursively(new File(AppConstants.APP_DIR));
-        SubscriptionModel.rssMap = null;
-        setStatic(RSSMap.class, "instance", null);
-        setStatic(DownloadsCollection.class, "notificationContext", null);
-        setStatic(DownloadsCollection.class, "notifyIntent", null);
-        DownloadsCollection.notificationManager = null;
-        DownloadsManager.getInstance().stopThread();
-        DownloadsManager.getInstance().clearCache();
-        DownloadsManager.getInstance().downloadsCollection = new DownloadsCollection();
+        PodcastsHelper.reset();
 
         media = Files.createTempDirectory("site").toFile();
         TestAudio.write(new File(media, "a.mp3"), 2);
@@ -105,9 +93,7 @@ public class PodcastsTest {
         reader = (HttpServer) Class.forName("ReaderApi").getMethod("start", int.class, File.class).invoke(null, 0, subscriptions);
         System.setProperty(ConnectionUtils.SERVICE_HOST_PROPERTY, "localhost:" + reader.getAddress().getPort());
 
-        service = Robolectric.buildService(SubscriptionService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName("com.gardatro", SubscriptionService.class.getName()), service.onBind(new Intent()));
+        service = PodcastsHelper.bindService();
         Robolectric.buildActivity(PodcastsTabHost.class).setup();
         controller = SubscriptionController.getInstance();
         ShadowLooper.idleMainLooper();
@@ -120,12 +106,6 @@ public class PodcastsTest {
         reader.stop(0);
         System.clearProperty(ConnectionUtils.SERVICE_HOST_PROPERTY);
         ConnectionUtils.deleteRecursively(media);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     /** The feed of the episodes (dated by their initials: "b.mp3" is newer than "a.mp3"); a name with a scheme is a media URL elsewhere. */
@@ -168,35 +148,6 @@ public class PodcastsTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static void click(LinearLayout buttons, String label) {
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            Button button = (Button) buttons.getChildAt(i);
-            if (label.equals(button.getText().toString())) {
-                button.performClick();
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError(label);
-    }
-
-    /** Answers the dialog shown last: with text for its field, or with the item picked. */
-    private static void answer(String text) {
-        ShadowLooper.idleMainLooper();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText(text);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void pick(int item) {
         ShadowLooper.idleMainLooper();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
@@ -204,12 +155,7 @@ public class PodcastsTest {
     }
 
     private List<String> rows() {
-        ShadowLooper.idleMainLooper();
-        List<String> rows = new ArrayList<String>();
-        for (int i = 0; i < controller.adapter.getCount(); i++) {
-            rows.add(controller.adapter.getItem(i));
-        }
-        return rows;
+        return PodcastsHelper.rows(controller);
     }
 
     private Feed subscribe() throws InterruptedException {
