@@ -113,11 +113,14 @@ public class PlayerController extends MainController implements MusicPlayer {
     /**
      * A click on a player button: clicks that follow within CLICK_INTERVAL_MS count up to a
      * double and a triple click, whose action runs when no further click comes. In the customize
-     * mode the click opens the button's editor.
+     * mode the click opens the button's editor. A tap on the cover opens it full screen.
      */
     @Override
     public void onClick(View view) {
-        if (!(view instanceof ActionButton)) {
+        if (view == getScreen().artworkView) {
+            openCoverArt();
+            return;
+        } else if (!(view instanceof ActionButton)) {
             return;
         }
         if (MainActivity.editMode) {
@@ -171,11 +174,17 @@ public class PlayerController extends MainController implements MusicPlayer {
     }
 
     /**
-     * Shows the current track's cover, its position and the play state.
+     * Shows the current track's cover, its position and the play state. A track without covers
+     * gets the first image of its folder, when there is one.
      */
     @Override
     protected void updateCoverView() {
         Track track = TrackRepository.getInstance().getTrack(PlaybackEngine.getCurrentTrackId());
+        String first = track == null || track.getGenres().length > 0 ? null : CoverArtFinder.findCover(track, 0);
+        if (first != null) {
+            TrackRepository.getInstance().updateCoverArts(first + "|", track.getId(), null, null, null, null);
+            track.setGenres(new String[] {first});
+        }
         String cover = track == null || track.getGenres().length == 0 ? null : track.getGenres()[0];
         if (cover == null ? shownCover != null : !cover.equals(shownCover)) {
             shownCover = cover;

@@ -55,6 +55,14 @@ public class AndroidSystem {
         return app.get();
     }
 
+    /** Lets the app's main looper and its threads run for about two seconds, as time passing would. */
+    public static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
     /** Hands the running app a new intent, as the system does when the app is asked again. */
     public static void deliverIntent(Intent intent) {
         app.newIntent(intent);

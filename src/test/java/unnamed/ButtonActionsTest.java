@@ -105,4 +105,25 @@ public class ButtonActionsTest {
         click(screen.controls.nextButton, 1);
         assertEquals(playlist.getTrackId(1), PlaybackEngine.getCurrentTrackId());
     }
+
+    @Test
+    public void screenActionsAndPreferencesOpenTheirScreens() throws Exception {
+        String[][] actions = {{"ActionOpenPlaylists", "gui.playlists.PlaylistsTabActivity"}, {"ActionOpenFiles", "gui.openfile.OpenFileController"},
+                {"ActionMusicBrowser", "gui.musicbrowser.MusicBrowserActivity"}, {"ActionShowPodcasts", "gui.rss.PodcastsTabHost"},
+                {"ActionOpenEq", "gui.equalizer.EqualizerActivity"}, {"ActionShowPlaybackSpeedScreen", "gui.options.playbackspeed.PlaybackSpeedOptions"},
+                {"ActionEditTags", "track.TrackDetailsActivity"}, {"ActionOpenFullScreenLyrics", "gui.lyrics.LyricsActivity"},
+                {"ActionOpenFullScreenCoverArt", "gui.coverart.CoverArtController"}};
+        for (String[] action : actions) {
+            ActionProcessor.assignAction(ControlsPanel.TAG_MENU, 0, action[0]);
+            click(screen.controls.menuButton, 1);
+            assertEquals(action[0], "com.gardatro." + action[1], shadowOf(MainActivity.instance).getNextStartedActivity().getComponent().getClassName());
+        }
+        String[] preferences = {"gui.options.playbackspeed.PlaybackSpeedOptions", "gui.options.playlistitempattern.PlaylistItemPatternController",
+                "gui.options.medialibrary.MediaLibraryController", "rss.options.DARfmOptionsController", "dialogs.OpenCustomFileController"};
+        for (int item = 0; item < preferences.length; item++) {
+            MainActivity.instance.showPreferences();
+            shadowOf(MainDialogsTest.latestDialog()).clickOnItem(item);
+            assertEquals("com.gardatro." + preferences[item], shadowOf(MainActivity.instance).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.gardatro.MainActivity;
 import com.gardatro.Strings;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainDialogsTest {
@@ -41,22 +39,15 @@ public class MainDialogsTest {
         Options.showMusicViewFirstTime = true;
     }
 
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     static AlertDialog latestDialog() throws InterruptedException {
-        idle();
+        AndroidSystem.idle();
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
     }
 
     /** Presses the dialog's button; its listener runs from the main looper. */
     static void press(AlertDialog dialog, int button) throws InterruptedException {
         dialog.getButton(button).performClick();
-        idle();
+        AndroidSystem.idle();
     }
 
     MainActivity startWithoutFirstRun() {
@@ -101,7 +92,7 @@ public class MainDialogsTest {
         AndroidSystem.stopApp();
         ShadowAlertDialog.reset();
         startWithoutFirstRun().quit();
-        idle();
+        AndroidSystem.idle();
         assertTrue(activity.isFinishing());
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shown == null || !Strings.EXIT_CONFIRMATION.equals(shadowOf(shown).getMessage()));
@@ -114,7 +105,7 @@ public class MainDialogsTest {
         TestAudio.write(new File(folder, "other.mp3"), 30);
         Options.showMusicViewFirstTime = false;
         activity = AndroidSystem.startApp(new Intent(Intent.ACTION_VIEW, Uri.fromFile(song)));
-        idle();
+        AndroidSystem.idle();
         assertEquals(AppConstants.INBOX_FOLDER, PlaybackEngine.getPlaylist().getName());
         assertEquals(song.getPath(), TrackRepository.getPath(PlaybackEngine.getCurrentTrackId()));
         assertTrue(PlaybackEngine.isPlaying());
@@ -124,12 +115,12 @@ public class MainDialogsTest {
             out.write("other.mp3\nsong.mp3\n");
         }
         AndroidSystem.deliverIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(m3u)));
-        idle();
+        AndroidSystem.idle();
         assertEquals(2, PlaybackEngine.getPlaylist().size());
         assertEquals(new File(folder, "other.mp3").getPath(), TrackRepository.getPath(PlaybackEngine.getCurrentTrackId()));
 
         AndroidSystem.deliverIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(folder, "missing.m3u"))));
-        idle();
+        AndroidSystem.idle();
         assertEquals(Strings.CANNOT_OPEN_FILE, ShadowToast.getTextOfLatestToast());
     }
 

@@ -159,7 +159,6 @@ public class MainActivity extends Activity {
     @Override
     protected void onPause() {
         isInForeground = false;
-        controller.getSyncer().reset();
         PositionSynchronizer.clearController(controller);
         super.onPause();
     }
@@ -167,6 +166,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(screenOffReceiver);
+        controller.getSyncer().reset();
         PlaybackEngine.setListener(null);
         if (instance == this) {
             instance = null;

@@ -14,6 +14,7 @@ import com.gardatro.Strings;
 
 import unnamed.MusicPlayer;
 import unnamed.PlaybackEngine;
+import unnamed.TimeFormat;
 import unnamed.PlayerController;
 import unnamed.Track;
 import unnamed.TrackPosition;
@@ -120,11 +121,13 @@ public class AstroLockScreen extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Shows the position the player screen computed; from any thread.
+     * Brings the player's position into the state and shows it; from any thread.
      */
     public static void refreshUi(boolean full, final TrackPosition state) {
         final AstroLockScreen screen = instance;
         if (screen != null) {
+            state.position = PlaybackEngine.getPosition();
+            state.text = TimeFormat.formatDuration(state.position);
             screen.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
