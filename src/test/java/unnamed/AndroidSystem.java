@@ -14,7 +14,9 @@ import com.gardatro.playback.PlayerService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
@@ -26,6 +28,8 @@ public class AndroidSystem {
 
     /** Creates the player service and makes bindService deliver its binder. */
     public static PlayerService startPlayerService() {
+        // One device, one storage: Robolectric's changes from test to test, the app's paths don't.
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(AppConstants.EXTERNAL_STORAGE_PATH));
         Application app = RuntimeEnvironment.getApplication();
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
         ComponentName name = new ComponentName(app, PlayerService.class);
