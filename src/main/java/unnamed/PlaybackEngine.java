@@ -216,7 +216,7 @@ public class PlaybackEngine {
 
     /** Plays a folder (or a file) as the playlist, at the bookmark if one is given. */
     public static void openFolder(String path, Bookmark bookmark) {
-        call(s -> { s.setPlaylist(path, bookmark); return null; }, null);
+        call(s -> { s.setPlaylist(path, bookmark); s.play(); return null; }, null);
     }
 
     public static void setSpeed(float speed) {

@@ -134,4 +134,32 @@ public class MainDialogsTest {
         assertEquals(MusicBrowserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(Options.showMusicViewFirstTime);
     }
+
+    @Test
+    public void pickedFilesAndPlaylistsPlay() throws Exception {
+        File folder = new File(AppConstants.EXTERNAL_STORAGE_PATH, "MainDialogsTest");
+        String one = TestAudio.write(new File(folder, "one.mp3"), 30).getPath();
+        String two = TestAudio.write(new File(folder, "two.mp3"), 30).getPath();
+        startWithoutFirstRun().openFileBrowser();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selected_filenames", new java.util.ArrayList<String>(java.util.Arrays.asList(one, two))));
+        AndroidSystem.idle();
+        assertEquals(2, PlaybackEngine.getPlaylist().size());
+        assertTrue(PlaybackEngine.isPlaying());
+
+        long chosen = PlaylistRepository.getInstance().createPlaylist("Chosen", java.util.Arrays.asList(two)).getId();
+        MainActivity.showPlaylistOptions(activity);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putExtra("playlist_id", chosen).putExtra("media_library_force_play_request", true));
+        AndroidSystem.idle();
+        assertEquals(chosen, PlaybackEngine.getPlaylistId());
+        assertTrue(PlaybackEngine.isPlaying());
+
+        long other = PlaylistRepository.getInstance().createPlaylist("Other", java.util.Arrays.asList(one)).getId();
+        activity.addCurrentTrackToPlaylist();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putExtra("playlist_id", other));
+        AndroidSystem.idle();
+        assertEquals(2, PlaylistRepository.getInstance().getPlaylist(other).size());
+    }
 }
