@@ -1,3 +1,4 @@
+// Stand-in for the shut-down DAR.fm / mp3tunes locker service (account check, recordings): see the class comment.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 

@@ -1,3 +1,4 @@
+// Stand-in for Android's media provider (MediaStore.Audio) under Robolectric: see the class comment.
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.pm.ProviderInfo;

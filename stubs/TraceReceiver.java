@@ -1,3 +1,4 @@
+// Stand-in for the vendor.example crash-report and feedback receiver: see the class comment.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
