@@ -30,8 +30,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String open = System.getProperty("gardatro.open");
-        Intent intent = open == null ? new Intent(Intent.ACTION_MAIN)
-                : new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(open)));
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        if (open != null) {
+            File file = new File(open);
+            TestAudio.register(file, org.jaudiotagger.audio.AudioFileIO.read(file).getAudioHeader().getTrackLength());
+            intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
+        }
         MainActivity activity = AndroidSystem.startApp(intent);
         Thread.sleep(1000);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -32,6 +32,13 @@ public class TestAudio {
                 out.write(frame);
             }
         }
+        return register(file, seconds);
+    }
+
+    /**
+     * Tells MediaPlayer the file's duration, as the Android host knows it from the file.
+     */
+    public static File register(File file, int seconds) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
                 new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
         return file;
