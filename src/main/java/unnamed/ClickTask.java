@@ -5,8 +5,9 @@ import android.view.View;
 import com.gardatro.dialogs.OpenCustomFileController;
 
 /**
- * A button of OpenCustomFileController, run off the main thread: the action button takes the
- * selection, the cancel button closes the browser with no result.
+ * A button of OpenCustomFileController, started on a thread of its own; its work, on the views,
+ * runs on the main thread: the action button takes the selection, the cancel button closes the
+ * browser with no result.
  */
 public class ClickTask implements Runnable {
     final OpenCustomFileController controller;
@@ -19,12 +20,17 @@ public class ClickTask implements Runnable {
 
     @Override
     public void run() {
-        FileBrowserView view = OpenCustomFileController.getBrowserView(controller);
-        if (button == view.getActionButton()) {
-            OpenCustomFileController.applySelection(controller);
-        } else if (button == view.getCancelButton()) {
-            controller.cancel();
-            controller.finish();
-        }
+        controller.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                FileBrowserView view = OpenCustomFileController.getBrowserView(controller);
+                if (button == view.getActionButton()) {
+                    OpenCustomFileController.applySelection(controller);
+                } else if (button == view.getCancelButton()) {
+                    controller.cancel();
+                    controller.finish();
+                }
+            }
+        });
     }
 }

@@ -57,6 +57,7 @@ public class ControlsPanel extends LinearLayout {
         for (int i = 0; i < buttons.length; i++) {
             if (buttons[i] == button) {
                 ((LabeledImageButton) button).setLabel(labels[i]);
+                button.setContentDescription(labels[i]);
                 button.invalidate();
             }
         }

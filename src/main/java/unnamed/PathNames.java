@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.io.File;
-
 /**
  * Names taken from paths.
  */
@@ -11,6 +9,6 @@ public class PathNames {
      * The last element of a path, or "" for none.
      */
     public static String nameOf(String path) {
-        return path == null ? "" : new File(path).getName();
+        return path == null ? "" : StringUtils.getFileName(path);
     }
 }

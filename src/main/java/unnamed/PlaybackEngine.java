@@ -102,17 +102,32 @@ public class PlaybackEngine {
         }
 
         public void onPlayStateChanged(boolean isPlaying) {
+            playStateChanged();
         }
 
         public void onPlaybackStopped() {
+            playStateChanged();
         }
 
         public void onShuffleChanged(boolean isShuffleActive) {
         }
 
         public void onEnd() {
+            playStateChanged();
         }
     };
+
+    /** The screen shows the play state again, from its own thread. */
+    private static void playStateChanged() {
+        final PlaybackListener target = listener;
+        if (target instanceof MainController) {
+            new UiHandler().post(new Runnable() {
+                public void run() {
+                    ((MainController) target).updatePlayState();
+                }
+            });
+        }
+    }
 
     static void trackChanged() {
         PlaybackListener target = listener;

@@ -143,12 +143,16 @@ public class PlayerController extends MainController implements MusicPlayer {
     }
 
     /**
-     * A long click runs the button's long-click action, or opens its editor when it has none.
+     * A long click runs the button's long-click action, or opens its editor when it has none. A
+     * long click on the track's name adds the track to a playlist.
      */
     @Override
     public boolean onLongClick(View view) {
         anchorView = view;
-        if (!(view instanceof ActionButton)) {
+        if (view == getScreen().trackView) {
+            activity.addCurrentTrackToPlaylist();
+            return true;
+        } else if (!(view instanceof ActionButton)) {
             return false;
         }
         if (ActionProcessor.getAssignedAction(view.getTag() + AppConstants.TYPE_LONG) != null) {
@@ -204,11 +208,16 @@ public class PlayerController extends MainController implements MusicPlayer {
     }
 
     /**
-     * Brings the controls back.
+     * Brings the controls back; from any thread.
      */
     @Override
     public void onTrackStarted() {
-        mainView.show();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mainView.show();
+            }
+        });
     }
 
     @Override
@@ -333,6 +342,7 @@ public class PlayerController extends MainController implements MusicPlayer {
     public void setButtonLabel(ImageButton button, String label) {
         if (button instanceof LabeledImageButton) {
             ((LabeledImageButton) button).setLabel(label);
+            button.setContentDescription(label);
             button.invalidate();
         }
     }

@@ -55,6 +55,7 @@ public class PlayerScreen extends LinearLayout implements ArtworkHost {
             controller.bindButtonListeners(button);
         }
         controller.bindImageListeners(artworkView);
+        controller.bindViewListeners(trackView);
     }
 
     private TextView addText(Context context) {
@@ -137,9 +138,17 @@ public class PlayerScreen extends LinearLayout implements ArtworkHost {
         return coverIndex;
     }
 
+    /**
+     * Shows the playlist's name; from any thread.
+     */
     @Override
-    public void setTitle(String title) {
-        titleView.setText(title);
+    public void setTitle(final String title) {
+        titleView.post(new Runnable() {
+            @Override
+            public void run() {
+                titleView.setText(title);
+            }
+        });
     }
 
     @Override
@@ -148,11 +157,12 @@ public class PlayerScreen extends LinearLayout implements ArtworkHost {
     }
 
     /**
-     * Hides the controls.
+     * Hides the controls for a while: the hide timer brings them back.
      */
     @Override
     public void hide() {
         controls.setVisibility(View.GONE);
+        controller.startHideTimer();
     }
 
     @Override
@@ -193,6 +203,7 @@ public class PlayerScreen extends LinearLayout implements ArtworkHost {
      * rebuilt.
      */
     public void reloadCustomView() {
+        OptionsStore.save();
         controller.refreshLayout();
     }
 }

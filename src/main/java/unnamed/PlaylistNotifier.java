@@ -1,14 +1,11 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
 
 /**
- * Tells the app's parts, by a broadcast inside the app, that the stored playlists changed.
+ * Tells the player that the stored playlists changed: it reads its playlist again.
  */
 public class PlaylistNotifier {
-
-    public static final String ACTION_PLAYLISTS_CHANGED = AppConstants.PACKAGE_NAME + ".PLAYLISTS_CHANGED";
 
     private static final PlaylistNotifier INSTANCE = new PlaylistNotifier();
 
@@ -17,6 +14,6 @@ public class PlaylistNotifier {
     }
 
     public void notifyChanged(Context context) {
-        context.sendBroadcast(new Intent(ACTION_PLAYLISTS_CHANGED).setPackage(context.getPackageName()));
+        PlaybackEngine.notifyLibraryChanged();
     }
 }

@@ -6,9 +6,9 @@ package unnamed;
 public class SkinFeatures {
 
     /**
-     * The built-in screen's buttons draw their words, not icons.
+     * The built-in screen's buttons draw their words, which stand for their icons.
      */
     public static boolean supportsIcons() {
-        return false;
+        return true;
     }
 }

@@ -21,8 +21,7 @@ public class SleepTimerDialog implements DialogInterface.OnClickListener {
 
     public SleepTimerDialog(MainActivity activity) {
         this.activity = activity;
-        field = new EditText(activity);
-        field.setSingleLine();
+        field = InputFields.create(activity);
         field.setRawInputType(InputType.TYPE_CLASS_NUMBER);
         if (Options.sleepTimerMinutes > 0) {
             field.setText(String.valueOf(Options.sleepTimerMinutes));

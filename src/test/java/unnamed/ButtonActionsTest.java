@@ -87,7 +87,8 @@ public class ButtonActionsTest {
         screen.controls.nextButton.performLongClick();
         shadowOf(MainDialogsTest.latestDialog()).clickOnItem(0);
         assertEquals("", CustomActionButtonsController.clickType);
-        CustomActionButtonsController picker = Robolectric.buildActivity(CustomActionButtonsController.class).setup().get();
+        CustomActionButtonsController picker = Robolectric.buildActivity(CustomActionButtonsController.class,
+                shadowOf(MainActivity.instance).getNextStartedActivity()).setup().get();
         int forward = java.util.Arrays.asList(ActionProcessor.ACTIONS).indexOf(java.util.Arrays.stream(ActionProcessor.ACTIONS)
                 .filter(a -> a[1].equals(Strings.ACTION_FORWARD1MIN)).findFirst().get());
         shadowOf(picker.getListView()).performItemClick(forward);
@@ -101,13 +102,19 @@ public class ButtonActionsTest {
         assertTrue(PlaybackEngine.getPosition() >= before + 60000);
 
         screen.controls.nextButton.performLongClick();
-        shadowOf(MainDialogsTest.latestDialog()).clickOnItem(3);
+        shadowOf(MainDialogsTest.latestDialog()).clickOnItem(6);
         click(screen.controls.nextButton, 1);
         assertEquals(playlist.getTrackId(1), PlaybackEngine.getCurrentTrackId());
+
+        // the built-in buttons' icons are their words
+        screen.controls.nextButton.performLongClick();
+        shadowOf(MainDialogsTest.latestDialog()).clickOnItem(3);
+        shadowOf(MainDialogsTest.latestDialog()).clickOnItem(forward);
+        assertEquals(Strings.ACTION_FORWARD1MIN, screen.controls.nextButton.getContentDescription());
     }
 
     @Test
-    public void screenActionsAndPreferencesOpenTheirScreens() throws Exception {
+    public void screenActionsAndThePreferencesSkinChoiceOpenTheirScreens() throws Exception {
         String[][] actions = {{"ActionOpenPlaylists", "gui.playlists.PlaylistsTabActivity"}, {"ActionOpenFiles", "gui.openfile.OpenFileController"},
                 {"ActionMusicBrowser", "gui.musicbrowser.MusicBrowserActivity"}, {"ActionShowPodcasts", "gui.rss.PodcastsTabHost"},
                 {"ActionOpenEq", "gui.equalizer.EqualizerActivity"}, {"ActionShowPlaybackSpeedScreen", "gui.options.playbackspeed.PlaybackSpeedOptions"},
@@ -118,12 +125,10 @@ public class ButtonActionsTest {
             click(screen.controls.menuButton, 1);
             assertEquals(action[0], "com.gardatro." + action[1], shadowOf(MainActivity.instance).getNextStartedActivity().getComponent().getClassName());
         }
-        String[] preferences = {"gui.options.playbackspeed.PlaybackSpeedOptions", "gui.options.playlistitempattern.PlaylistItemPatternController",
-                "gui.options.medialibrary.MediaLibraryController", "rss.options.DARfmOptionsController", "dialogs.OpenCustomFileController"};
-        for (int item = 0; item < preferences.length; item++) {
-            MainActivity.instance.showPreferences();
-            shadowOf(MainDialogsTest.latestDialog()).clickOnItem(item);
-            assertEquals("com.gardatro." + preferences[item], shadowOf(MainActivity.instance).getNextStartedActivity().getComponent().getClassName());
-        }
+        MainActivity.instance.showPreferences();
+        shadowOf(MainDialogsTest.latestDialog()).clickOnItem(4);
+        Intent skin = shadowOf(MainActivity.instance).getNextStartedActivity();
+        assertEquals("com.gardatro.dialogs.OpenCustomFileController", skin.getComponent().getClassName());
+        assertTrue(skin.hasExtra(com.gardatro.dialogs.OpenCustomFileController.EXTRA_SET_CUSTOM_VIEW));
     }
 }

@@ -174,5 +174,11 @@ public class EffectsTest {
         assertTrue(PlaybackEngine.isPlaying());
         idleFor(2);
         assertFalse(PlaybackEngine.isPlaying());
+
+        // renewing sets the last timer again
+        PlaybackEngine.play();
+        SleepTimerDialog.renew(activity);
+        idleFor(61);
+        assertFalse(PlaybackEngine.isPlaying());
     }
 }

@@ -145,6 +145,7 @@ public class MainDialogsTest {
                 new Intent().putStringArrayListExtra("selected_filenames", new java.util.ArrayList<String>(java.util.Arrays.asList(one, two))));
         AndroidSystem.idle();
         assertEquals(2, PlaybackEngine.getPlaylist().size());
+        assertEquals(one, TrackRepository.getPath(PlaybackEngine.getCurrentTrackId()));
         assertTrue(PlaybackEngine.isPlaying());
 
         long chosen = PlaylistRepository.getInstance().createPlaylist("Chosen", java.util.Arrays.asList(two)).getId();

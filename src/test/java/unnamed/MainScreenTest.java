@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.SeekBar;
 
 import com.gardatro.MainActivity;
 import com.gardatro.playback.PlayerService;
@@ -97,14 +98,15 @@ public class MainScreenTest {
         screen.controls.playButton.performClick();
         play(300);
         screen.seekBar.setProgress(120);
-        MainActivity.getMainController().onStartTrackingTouch(screen.seekBar);
-        MainActivity.getMainController().onProgressChanged(screen.seekBar, 120, true);
-        MainActivity.getMainController().onStopTrackingTouch(screen.seekBar);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(screen.seekBar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(screen.seekBar);
+        drag.onProgressChanged(screen.seekBar, 120, true);
+        drag.onStopTrackingTouch(screen.seekBar);
         play(100);
         assertTrue(PlaybackEngine.getPosition() >= 30000);
 
         screen.controls.ratingBar.setRating(4f);
-        MainActivity.getMainController().onRatingChanged(screen.controls.ratingBar, 4f, true);
+        screen.controls.ratingBar.getOnRatingBarChangeListener().onRatingChanged(screen.controls.ratingBar, 4f, true);
         TrackRepository.getInstance().clearCache();
         assertEquals(4, TrackRepository.getInstance().getTrack(playlist.getTrackId(0)).getDiskNumber());
     }

@@ -21,7 +21,8 @@ import java.io.FileOutputStream;
 /**
  * The README's start command, not a test (surefire leaves it out unless named): starts the app
  * through its launcher under Robolectric, prints the texts the main screen shows and saves a
- * picture of it as target/screen.png. -Dgardatro.open=FILE opens that file as a VIEW intent would.
+ * picture of it as target/screen.png. -Dgardatro.open=FILE opens that file as a VIEW intent would;
+ * the media library's stand-in serves -Dgardatro.media=FOLDER (default: the storage).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +31,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String open = System.getProperty("gardatro.open");
+        Class.forName("MediaStoreProvider").getMethod("register", File.class)
+                .invoke(null, new File(System.getProperty("gardatro.media", AppConstants.EXTERNAL_STORAGE_PATH)));
         Intent intent = new Intent(Intent.ACTION_MAIN);
         if (open != null) {
             File file = new File(open);

@@ -167,8 +167,8 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
         unregisterReceiver(screenOffReceiver);
         controller.getSyncer().reset();
-        PlaybackEngine.setListener(null);
         if (instance == this) {
+            PlaybackEngine.setListener(null);
             instance = null;
         }
         super.onDestroy();
@@ -294,7 +294,7 @@ public class MainActivity extends Activity {
                 if (which < OPTION_SCREENS.length) {
                     Intent intent = new Intent(MainActivity.this, OPTION_SCREENS[which]);
                     if (OPTION_SCREENS[which] == OpenCustomFileController.class) {
-                        intent.putExtra(OpenCustomFileController.EXTRA_SET_CUSTOM_VIEW, true).putExtra(OpenCustomFileController.EXTRA_FILETYPES,
+                        intent.putExtra(OpenCustomFileController.EXTRA_SET_CUSTOM_VIEW, true).putExtra(OpenCustomFileController.EXTRA_NOFOLDERS, true).putExtra(OpenCustomFileController.EXTRA_FILETYPES,
                                 new String[] {AppConstants.XML_EXT});
                     }
                     startActivity(intent);
@@ -329,6 +329,7 @@ public class MainActivity extends Activity {
                             throw new IllegalStateException(e);
                         }
                         OptionsStore.save();
+                        PlaybackEngine.setAdvancedMode(Options.useExperimentalPlayerMode);
                     }
                 }).setPositiveButton(Strings.OK, null).create());
     }
@@ -459,11 +460,11 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Adds the files to the current playlist, off the main thread.
+     * Adds the files to the current playlist; its callers run off the main thread.
      */
     public static void addFiles(MainActivity activity, java.util.List<String> paths) {
         Intent files = new Intent().putStringArrayListExtra("selected_filenames", new java.util.ArrayList<String>(paths));
-        new Thread(new AddFilesToPlaylistRunnable(activity, files)).start();
+        new AddFilesToPlaylistRunnable(activity, files).run();
     }
 
     @Override
@@ -475,8 +476,17 @@ public class MainActivity extends Activity {
         Runnable task;
         if (requestCode == REQUEST_OPEN_FILES && data.hasExtra("selected_filename")) {
             task = new PlayFileRunnable(this, data);
-        } else if (requestCode == REQUEST_OPEN_FILES) {
-            task = new PlayFilesRunnable(this, data.putExtra("astro.clcurpls", true));
+        } else if (requestCode == REQUEST_OPEN_FILES && data.hasExtra("selected_filenames")
+                && !data.getStringArrayListExtra("selected_filenames").isEmpty()) {
+            final Runnable open = new PlayFilesRunnable(this, data.putExtra("astro.clcurpls", true));
+            task = new Runnable() {
+                @Override
+                public void run() {
+                    open.run();
+                    PlaybackEngine.setPosition(0);
+                    PlaybackEngine.play();
+                }
+            };
         } else if (requestCode == REQUEST_PLAYLISTS) {
             task = new PlayPlaylistRunnable(this, data);
         } else if (requestCode == REQUEST_ADD_TO_PLAYLIST) {
@@ -553,7 +563,7 @@ public class MainActivity extends Activity {
     }
 
     public static void showViewSettings(MainActivity activity) {
-        activity.startActivity(new Intent(activity, OpenCustomFileController.class).putExtra(OpenCustomFileController.EXTRA_SET_CUSTOM_VIEW, true)
+        activity.startActivity(new Intent(activity, OpenCustomFileController.class).putExtra(OpenCustomFileController.EXTRA_SET_CUSTOM_VIEW, true).putExtra(OpenCustomFileController.EXTRA_NOFOLDERS, true)
                 .putExtra(OpenCustomFileController.EXTRA_FILETYPES, new String[] {AppConstants.XML_EXT}));
     }
 

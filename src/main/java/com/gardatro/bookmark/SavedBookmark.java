@@ -23,24 +23,12 @@ public class SavedBookmark implements Parcelable {
         this.created = created;
     }
 
-    public long getId() {
-        return id;
-    }
-
     public long getTrackId() {
         return trackId;
     }
 
     public int getPosition() {
         return position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public long getCreated() {
-        return created;
     }
 
     @Override

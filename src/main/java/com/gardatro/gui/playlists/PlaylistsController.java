@@ -231,7 +231,7 @@ public class PlaylistsController extends Activity implements
     /**
      * Does nothing when no playlist is selected.
      */
-    public void openM3uPicker() {
+    private void openM3uPicker() {
         if (selected != null) {
             Intent intent = new Intent(this, OpenCustomFileController.class);
             intent.putExtra(OpenCustomFileController.EXTRA_FILETYPES, new String[]{".m3u"});

@@ -45,10 +45,6 @@ public class PlaylistModel implements Parcelable {
         return name;
     }
 
-    public String getRoot() {
-        return root;
-    }
-
     public int size() {
         return trackIds.size();
     }
