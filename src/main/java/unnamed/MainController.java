@@ -412,7 +412,9 @@ public abstract class MainController extends BaseController implements View.OnCl
             }
             
             // Stored as a '|'-joined string with a trailing '|'. The cache is cleared so the next
-            // lookup reads the update.
+            // lookup reads the update. With no new cover found there is nothing to store.
+            if (sb.length() == 0)
+                return;
             TrackRepository.getInstance().updateCoverArts(sb.toString(), track.getId(), null, null, null, null);
             TrackRepository.getInstance().clearCache();
             Track newTrack = TrackRepository.getInstance().getTrack(PlaybackEngine.getCurrentTrackId());

@@ -100,9 +100,10 @@ public class CoverArtTest {
 
     @Test
     public void aTrackWithoutImagesShowsThePlaceholder() throws Exception {
-        first.delete();
-        second.delete();
+        File bare = TestAudio.write(new File(folder, "bare/song.mp3"), 60);
         AndroidSystem.stopApp();
+        ((IPlayerService) PlayerService.instance.onBind(new Intent()).queryLocalInterface("com.gardatro.playback.IPlayerService"))
+                .setPlaylistModel(PlaylistRepository.getInstance().createPlaylist("Bare", Arrays.asList(bare.getPath())));
         start();
         assertEquals(R.drawable.album_no_cover, shadowOf(screen.artworkView.getDrawable()).getCreatedFromResId());
     }

@@ -85,7 +85,9 @@ public class FeedbackTest {
     }
 
     @Test
-    public void feedbackFailsWhenTheReceiverIsDown() throws Exception {
+    public void feedbackFailsWhenTheReceiverIsDownAndAnEmptyCommentIsRefused() throws Exception {
+        assertEquals(Strings.FEEDBACK_IS_EMPTY, sendFromScreen("  "));
+        ShadowToast.reset();
         receiver.stop(0);
         assertEquals(Strings.FEEDBACK_FAILED_CHECK_CONNECTION, sendFromScreen("Lovely player"));
     }

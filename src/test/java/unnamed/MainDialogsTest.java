@@ -122,6 +122,11 @@ public class MainDialogsTest {
         AndroidSystem.deliverIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(folder, "missing.m3u"))));
         AndroidSystem.idle();
         assertEquals(Strings.CANNOT_OPEN_FILE, ShadowToast.getTextOfLatestToast());
+
+        // a download notification opens the podcasts
+        AndroidSystem.deliverIntent(new Intent().putExtra(AppConstants.PREF_SUBSCRIPTION_CATEGORY, 0));
+        assertEquals(com.gardatro.gui.rss.PodcastsTabHost.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

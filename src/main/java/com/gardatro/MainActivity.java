@@ -34,6 +34,7 @@ import com.gardatro.gui.options.playbackspeed.PlaybackSpeedOptions;
 import com.gardatro.gui.options.playlistitempattern.PlaylistItemPatternController;
 import com.gardatro.gui.playlists.PlaylistsController;
 import com.gardatro.gui.playlists.PlaylistsTabActivity;
+import com.gardatro.gui.rss.PodcastsTabHost;
 import com.gardatro.lockscreen.AstroLockScreen;
 import com.gardatro.playback.PlayerService;
 import com.gardatro.rss.options.DARfmOptionsController;
@@ -225,10 +226,12 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * True when the intent asks for something: a file to open or a playlist shortcut.
+     * True when the intent asks for something: a file to open, a playlist shortcut, or the
+     * podcasts of a download notification.
      */
     public static boolean hasIntentToHandle(MainActivity activity, Intent intent) {
-        return intent != null && (Intent.ACTION_VIEW.equals(intent.getAction()) || intent.hasExtra(AppConstants.PLAYLIST_NAME_KEY));
+        return intent != null && (Intent.ACTION_VIEW.equals(intent.getAction()) || intent.hasExtra(AppConstants.PLAYLIST_NAME_KEY)
+                || intent.hasExtra(AppConstants.PREF_SUBSCRIPTION_CATEGORY));
     }
 
     /**
@@ -237,7 +240,15 @@ public class MainActivity extends Activity {
     public static void handlePendingIntent(MainActivity activity) {
         Intent intent = activity.getIntent();
         activity.setIntent(new Intent());
-        new OpenIntentRunnable(activity, intent).run();
+        activity.handleIntent(intent);
+    }
+
+    void handleIntent(Intent intent) {
+        if (intent.hasExtra(AppConstants.PREF_SUBSCRIPTION_CATEGORY)) {
+            startActivity(new Intent(intent).setClass(this, PodcastsTabHost.class));
+        } else {
+            new OpenIntentRunnable(this, intent).run();
+        }
     }
 
     /**
@@ -501,7 +512,7 @@ public class MainActivity extends Activity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (hasIntentToHandle(this, intent)) {
-            new OpenIntentRunnable(this, intent).run();
+            handleIntent(intent);
         }
     }
 

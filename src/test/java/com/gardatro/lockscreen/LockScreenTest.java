@@ -1,6 +1,8 @@
 package com.gardatro.lockscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +18,7 @@ import com.gardatro.playback.idl.PlaylistModel;
 import unnamed.AndroidSystem;
 import unnamed.AppConstants;
 import unnamed.MusicPlayer;
+import unnamed.PlaybackEngine;
 import unnamed.PlaylistRepository;
 import unnamed.TestAudio;
 import unnamed.TrackRepository;
@@ -78,6 +81,13 @@ public class LockScreenTest {
         lock.nextButton.performClick();
         AndroidSystem.idle();
         assertEquals(title(1), lock.titleView.getText().toString());
+        lock.previousButton.performClick();
+        AndroidSystem.idle();
+        assertEquals(title(0), lock.titleView.getText().toString());
+        lock.playButton.performClick();
+        assertFalse(PlaybackEngine.isPlaying());
+        lock.unlockButton.performClick();
+        assertTrue(lock.isFinishing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AppConstants;
+import unnamed.FileTypes;
 import unnamed.Track;
 import unnamed.TrackRepository;
 
@@ -35,10 +36,8 @@ public class GalleryController {
         if (files != null) {
             Arrays.sort(files);
             for (File file : files) {
-                for (String extension : AppConstants.IMAGE_EXTENSIONS) {
-                    if (file.isFile() && file.getName().toLowerCase().endsWith(extension)) {
-                        images.add(file.getAbsolutePath());
-                    }
+                if (file.isFile() && FileTypes.matches(file.getName(), AppConstants.IMAGE_EXTENSIONS)) {
+                    images.add(file.getAbsolutePath());
                 }
             }
         }

@@ -2,8 +2,6 @@ package com.gardatro.gui.feedback;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,7 +12,6 @@ import java.util.List;
 
 import unnamed.AppConstants;
 import unnamed.DeviceInfo;
-import unnamed.ExceptionReporter;
 import unnamed.FeedbackForm;
 import unnamed.FeedbackReportTask;
 import unnamed.FeedbackUploader;
@@ -56,7 +53,6 @@ public class FeedbackController extends Activity implements View.OnClickListener
      * The comment, the device and app details, then the running processes by name.
      */
     private String buildReport(String comment) {
-        readVersion();
         String nl = AppConstants.NEWLINE;
         StringBuilder report = new StringBuilder(comment).append(nl).append(nl)
                 .append(Strings.PHONE_MODEL).append(": ").append(DeviceInfo.getDeviceModel()).append(nl)
@@ -72,21 +68,6 @@ public class FeedbackController extends Activity implements View.OnClickListener
             }
         }
         return report.toString();
-    }
-
-    /**
-     * Fills TaskRunner's version facts from the package while nothing has.
-     */
-    private void readVersion() {
-        if (TaskRunner.versionCode == -1) {
-            try {
-                PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
-                TaskRunner.versionName = info.versionName == null ? "" : info.versionName;
-                TaskRunner.versionCode = info.versionCode;
-            } catch (PackageManager.NameNotFoundException e) {
-                ExceptionReporter.reportThrowable(e);
-            }
-        }
     }
 
     /**
