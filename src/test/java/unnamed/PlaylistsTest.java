@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -237,6 +239,29 @@ public class PlaylistsTest {
         assertNull(playlists.getPlaylist(id));
         assertFalse(names(again).contains("Trip"));
         assertNull(PlaybackEngine.getPlaylist());
+    }
+
+    @Test
+    public void openShortcutUpdateAndDeleteAll() throws Exception {
+        String dir = new File(folder.getRoot(), "album").getPath();
+        TestAudio.write(new File(dir, "one.mp3"), 2);
+        long mix = playlists.createPlaylist("Mix", Arrays.asList(audio("a.mp3"))).getId();
+        long auto = playlists.createFromFile("album", dir).getId();
+        PlaylistsController screen = open();
+        itemMenu(screen, "Mix", Strings.CREATE_SHORTCUT);
+        Intent shortcut = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("Mix", ((Intent) shortcut.getParcelableExtra("android.intent.extra.shortcut.INTENT")).getStringExtra("PlayList_Name"));
+        itemMenu(screen, "Mix", Strings.OPEN);
+        assertEquals(mix, shadowOf(screen).getResultIntent().getLongExtra(PlaylistsController.EXTRA_PLAYLIST_ID, -1));
+        assertFalse(shadowOf(screen).getResultIntent().hasExtra(PlaylistsController.EXTRA_FORCE_PLAY));
+
+        TestAudio.write(new File(dir, "two.mp3"), 2);
+        PlaylistsController again = open();
+        menu(again, Strings.UPDATE);
+        waitFor(() -> playlists.getPlaylist(auto) != null && playlists.getPlaylist(auto).size() == 2);
+        menu(again, Strings.DELETE_ALL);
+        waitFor(() -> playlists.getPlaylist(auto) == null);
+        assertNotNull(playlists.getPlaylist(mix));
     }
 
     @Test
