@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -75,6 +76,7 @@ public class OptionScreensTest {
         Options.playbackSpeedIncrement = 0.1f;
         Options.useExperimentalPlayerMode = false;
         Options.mediaLibraryVisibility = 0x0F | (1 << 8) | (2 << 6) | (3 << 4);
+        Options.playbackSpeedMenu = "012";
         new File(AppConstants.MAIN_PROPERTIES_FILE).delete();
     }
 
@@ -111,6 +113,19 @@ public class OptionScreensTest {
         Options.isEqualizerEnabled = true;
         OptionsStore.load();
         assertFalse(Options.isEqualizerEnabled);
+    }
+
+    @Test
+    public void speedMenuOrderIsSavedAndLaysOutTheSpeedButtons() {
+        com.gardatro.gui.options.menuplaybackspeedconfiguration.MenuPlaybackSpeedConfigurationController order =
+                open(com.gardatro.gui.options.menuplaybackspeedconfiguration.MenuPlaybackSpeedConfigurationController.class);
+        ViewGroup items = (ViewGroup) ((ViewGroup) ((ViewGroup) order.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        items.getChildAt(2).performClick();
+        assertEquals("021", Options.playbackSpeedMenu);
+        PlaybackSpeedLayout layout = PlaybackSpeedOptions.getLayout(open(PlaybackSpeedOptions.class));
+        ViewGroup row = (ViewGroup) layout.getIncreaseButton().getParent();
+        assertEquals(1, row.indexOfChild(layout.getIncreaseButton()));
+        assertEquals(2, row.indexOfChild(layout.getNormalSpeedButton()));
     }
 
     @Test
