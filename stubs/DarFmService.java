@@ -21,17 +21,19 @@ import java.util.concurrent.ConcurrentHashMap;
  * DownloadsManager call: /api/v1/login (the account check: a session id, or status 0),
  * /api/v1/lockerData?type=playlist|track (JSON: playlistList, trackList) and /storage/lockerget/
  * (the recording's file, from a byte offset). Each file in the given folder is a recording: a
- * playlist, named by the file and dated by it, whose one track is the file. With no user and
- * password given, any login passes. Start: java stubs/DarFmService.java PORT folder
- * [user password].
+ * playlist, named by the file and dated by it, whose one track is the file. Only the given user
+ * and password log in. Start: java stubs/DarFmService.java PORT folder user password.
  */
 public class DarFmService {
 
     private static final Set<String> sessions = ConcurrentHashMap.newKeySet();
 
     public static void main(String[] args) throws IOException {
-        HttpServer server = start(Integer.parseInt(args[0]), new File(args[1]),
-                args.length > 3 ? args[2] : null, args.length > 3 ? args[3] : null);
+        if (args.length < 4) {
+            System.err.println("Usage: java stubs/DarFmService.java PORT folder user password");
+            System.exit(2);
+        }
+        HttpServer server = start(Integer.parseInt(args[0]), new File(args[1]), args[2], args[3]);
         System.out.println("DarFmService on port " + server.getAddress().getPort());
     }
 
@@ -42,8 +44,7 @@ public class DarFmService {
         HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
         server.createContext("/api/v1/login", exchange -> {
             Map<String, String> query = query(exchange);
-            boolean known = user == null ? !query.getOrDefault("username", "").isEmpty()
-                    : user.equals(query.get("username")) && password.equals(query.get("password"));
+            boolean known = user.equals(query.get("username")) && password.equals(query.get("password"));
             String id = UUID.randomUUID().toString().replace("-", "");
             if (known) {
                 sessions.add(id);

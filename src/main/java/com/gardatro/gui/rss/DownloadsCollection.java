@@ -553,7 +553,7 @@ public class DownloadsCollection implements Observer {
 
         if (notificationManager == null) {
             notificationManager = (NotificationManager) notificationContext.getSystemService(Context.NOTIFICATION_SERVICE);
-            notification = new Notification();
+            notification = DownloadsInService.builder(notificationContext).build();
             remoteViews = new RemoteViews(notificationContext.getPackageName(), R.layout.notification);
             notification.contentView = remoteViews;
             notification.flags |= Notification.FLAG_ONGOING_EVENT;

@@ -80,10 +80,10 @@ public class DownloadsController {
     }
 
     /**
-     * A download of the group progressed; called on the main thread.
+     * A download of the group progressed: shows the queue again, from any thread.
      */
     public void updateGui(DownloadsManager.ItemGroup group) {
-        refresh();
+        new UiHandler().post(this::refresh);
     }
 
     /**

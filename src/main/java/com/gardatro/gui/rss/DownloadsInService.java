@@ -1,12 +1,15 @@
 package com.gardatro.gui.rss;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import com.gardatro.StartupActivity;
+import com.gardatro.Strings;
 import com.gardatro.rss.Article;
 import com.gardatro.rss.Feed;
 
@@ -37,7 +40,7 @@ public class DownloadsInService {
     private static void notify(Context context, String title, String text, int category) {
         Intent intent = new Intent(context, StartupActivity.class)
                 .putExtra(AppConstants.PREF_SUBSCRIPTION_CATEGORY, category);
-        Notification notification = new Notification.Builder(context)
+        Notification notification = builder(context)
                 .setSmallIcon(android.R.drawable.stat_sys_download_done)
                 .setContentTitle(title).setContentText(text).setAutoCancel(true)
                 .setContentIntent(PendingIntent.getActivity(context, category, intent,
@@ -45,6 +48,18 @@ public class DownloadsInService {
                 .build();
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .notify(NOTIFICATION_ID + category, notification);
+    }
+
+    /**
+     * A builder of the downloads' notices, on their channel (made here) from Android 8 on.
+     */
+    static Notification.Builder builder(Context context) {
+        if (Build.VERSION.SDK_INT < 26) {
+            return new Notification.Builder(context);
+        }
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                new NotificationChannel("downloads", Strings.DOWNLOADS, NotificationManager.IMPORTANCE_LOW));
+        return new Notification.Builder(context, "downloads");
     }
 
     /**

@@ -74,7 +74,8 @@ public class SubscriptionService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        DownloadsManager.getInstance().initService(this);
+        // The manager gets the binder directly: bound to itself, the service could never stop.
+        DownloadsManager.getInstance().subscriptionService = (ISubscriptionService) binder;
         DownloadsManager.getInstance().startThread();
         DownloadsInService.updateDataFeeds(this, Options.podcastAutoDownload, Options.DARFMAutoDownload,
                 Options.darFmUse, Options.darFmAutoDelete, Options.showDownloadsNotification,

@@ -2,6 +2,7 @@ package com.gardatro.rss.options;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
 import android.widget.Button;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.gardatro.Strings;
 import com.gardatro.components.options.Options;
+import com.gardatro.gui.rss.PodcastsTabHost;
 
 import unnamed.AppConstants;
 import unnamed.DownloadPathClickListener;
@@ -137,7 +139,8 @@ public class DARfmOptionsController extends Activity {
 
     /**
      * Keeps the options, then logs in and syncs, and restarts the download service, off the main
-     * thread. A sync still running stops at its next recording.
+     * thread, and opens the DAR.fm list of the podcasts screen. A sync still running stops at its
+     * next recording.
      */
     void save() {
         Options.darFmUse = views.useDarFm.isChecked();
@@ -156,6 +159,7 @@ public class DARfmOptionsController extends Activity {
             populate.run();
             restarter.run();
         }).start();
+        startActivity(new Intent(this, PodcastsTabHost.class).putExtra(AppConstants.PREF_SUBSCRIPTION_CATEGORY, 1));
         finish();
     }
 }

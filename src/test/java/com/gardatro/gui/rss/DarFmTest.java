@@ -8,9 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TabHost;
 
 import com.gardatro.MainActivity;
@@ -81,26 +83,25 @@ public class DarFmTest {
         ConnectionUtils.deleteRecursively(recordings);
     }
 
-    /** Opens the DAR.fm list of the podcasts screen. */
-    private SubscriptionController openList() {
-        Robolectric.buildActivity(PodcastsTabHost.class, new Intent().putExtra(AppConstants.PREF_SUBSCRIPTION_CATEGORY, 1)).setup();
-        ShadowLooper.idleMainLooper();
-        return SubscriptionController.getInstance();
-    }
-
     private DARfmOptionsController openOptions() {
         return Robolectric.buildActivity(DARfmOptionsController.class,
                 new Intent(RuntimeEnvironment.getApplication(), DARfmOptionsController.class)).setup().get();
     }
 
-    /** Saves the account on the options screen, with DAR.fm and auto delete on. */
-    private void saveAccount(String password) {
+    /** Saves the account on the options screen, with DAR.fm and auto delete on: the DAR.fm list opens. */
+    private SubscriptionController saveAccount(String password) {
         DARfmOptionsController options = openOptions();
         options.views.useDarFm.setChecked(true);
         options.views.autoDelete.setChecked(true);
         options.views.login.getEditText().setText("listener");
         options.views.password.getEditText().setText(password);
         options.views.save.performClick();
+        assertTrue(options.isFinishing());
+        Intent list = shadowOf(options).getNextStartedActivity();
+        assertEquals(PodcastsTabHost.class.getName(), list.getComponent().getClassName());
+        Robolectric.buildActivity(PodcastsTabHost.class, list).setup();
+        ShadowLooper.idleMainLooper();
+        return SubscriptionController.getInstance();
     }
 
     /** The rows of the list, in order of name. */
@@ -121,33 +122,32 @@ public class DarFmTest {
     }
 
     /** Syncs with the right account and waits until both recordings are downloaded. */
-    private void syncBoth(SubscriptionController list) throws Exception {
-        saveAccount("secret");
+    private SubscriptionController syncBoth() throws Exception {
+        SubscriptionController list = saveAccount("secret");
         waitFor(() -> sorted(list).equals(List.of("morning (1)", "news (1)")));
         for (String name : new String[] {"morning", "news"}) {
             waitFor(() -> downloaded(name).length() == new File(recordings, name + ".mp3").length());
         }
+        return list;
     }
 
     @Test
     public void theRightLoginSyncsAndDownloadsBothRecordings() throws Exception {
-        syncBoth(openList());
+        syncBoth();
         assertEquals(new File(AppConstants.APP_DIR, "DAR.fm/news/news.mp3"), downloaded("news"));
         waitFor(() -> model.getFeed(0, true).getArticle(0).getState() == 2 && model.getFeed(1, true).getArticle(0).getState() == 2);
     }
 
     @Test
     public void aWrongLoginShowsTheLoginFailedMessage() throws Exception {
-        SubscriptionController list = openList();
-        saveAccount("wrong");
+        SubscriptionController list = saveAccount("wrong");
         waitFor(() -> Strings.LOGIN_FAILED.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of(), rows(list));
     }
 
     @Test
     public void withAutoDeleteARecordingRemovedAtTheServiceLeavesTheList() throws Exception {
-        SubscriptionController list = openList();
-        syncBoth(list);
+        SubscriptionController list = syncBoth();
         File news = downloaded("news");
         assertTrue(new File(recordings, "news.mp3").delete());
         click(list.feedButtons, Strings.UPDATE_ALL);
@@ -158,7 +158,7 @@ public class DarFmTest {
 
     @Test
     public void theDownloadFolderDialogMovesTheRecordings() throws Exception {
-        syncBoth(openList());
+        syncBoth();
         File target = new File(AppConstants.APP_DIR, "recordings");
         File old = downloaded("news").getParentFile();
 
@@ -173,6 +173,32 @@ public class DarFmTest {
         }
         assertFalse(old.exists());
         assertEquals(target.getPath(), Options.darFmDownloadFolder);
+    }
+
+    @Test
+    public void theFieldsContextMenusRemoveAndAddTheSelectedText() {
+        DARfmOptionsController options = openOptions();
+        EditText subscriptions = options.views.firstField.getEditText();
+        EditText keywords = options.views.secondField.getEditText();
+        subscriptions.setText("jazz news");
+        keywords.setText("talk");
+        shadowOf(options).setCurrentFocus(subscriptions);
+        subscriptions.setSelection(5, 9);
+        pickMenuItem(subscriptions, Strings.REMOVE_CURRENT + " :news");
+        assertEquals("jazz", subscriptions.getText().toString());
+        subscriptions.setSelection(0, 4);
+        pickMenuItem(keywords, Strings.ADD_CURRENT + " :jazz");
+        assertEquals("talk jazz", keywords.getText().toString());
+    }
+
+    /** Opens the field's context menu and picks its one item, which must read so. */
+    private static void pickMenuItem(EditText field, String label) {
+        assertTrue(field.showContextMenu());
+        ShadowLooper.idleMainLooper();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(label, menu.getListView().getAdapter().getItem(0).toString());
+        shadowOf(menu).clickOnItem(0);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.gardatro.R;
@@ -220,6 +221,46 @@ public class PodcastsTest {
         Notification done = shadowOf(notices).getNotification(DownloadsInService.NOTIFICATION_ID);
         assertEquals(Strings.PODCASTS_NEW_EPISODE, shadowOf(done).getContentTitle());
         assertEquals("Test cast", shadowOf(done).getContentText());
+    }
+
+    @Test
+    public void pauseStopsTheDownloadAndResumeStartsItAgain() throws Exception {
+        Feed feed = subscribe();
+        hold = new CountDownLatch(1);
+        controller.list.performItemClick(null, 0, 0);
+        click(controller.episodeButtons, Strings.ADD_ALL_TO_QUEUE);
+        DownloadsManager manager = DownloadsManager.getInstance();
+        waitFor(() -> manager.getCurrentDownloads().length == 1);
+
+        Button pause = DownloadsController.getInstance().pauseButton;
+        pause.performClick();
+        assertEquals(0, manager.getCurrentDownloads().length);
+        assertEquals(Strings.RESUME_DOWN, pause.getText().toString());
+        hold.countDown();
+        waitFor(() -> !new File(feed.getPath(), "b.mp3.dwn").exists());
+        pause.performClick();
+        assertEquals(Strings.PAUSE_DOWN, pause.getText().toString());
+        waitFor(() -> new File(feed.getPath(), "b.mp3").length() == new File(media, "b.mp3").length());
+    }
+
+    @Test
+    public void removeAFileSkipAllAndRemoveSkipped() throws Exception {
+        Feed feed = subscribe();
+        File a = new File(feed.getPath(), "a.mp3");
+        File b = new File(feed.getPath(), "b.mp3");
+        TestAudio.write(a, 1);
+        TestAudio.write(b, 1);
+        controller.list.performItemClick(null, 0, 0);
+
+        controller.list.performItemClick(null, 1, 1);
+        pick(2);
+        assertFalse(a.exists());
+        click(controller.episodeButtons, Strings.SKIP_ALL);
+        assertEquals(List.of("Episode b.mp3\n" + Strings.PODCAST_STATE_SKIPPED, "Episode a.mp3\n" + Strings.PODCAST_STATE_REMOVED), rows());
+        assertTrue(b.exists());
+        click(controller.episodeButtons, Strings.REMOVE_CANCELED);
+        assertFalse(b.exists());
+        assertEquals(String.format(Strings.MSG_FILES_REMOVED, 1), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
