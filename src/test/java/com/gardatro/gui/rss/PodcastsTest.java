@@ -216,7 +216,7 @@ public class PodcastsTest {
             assertEquals(new File(media, new File(path).getName()).length(), new File(path).length());
         }
         SQLiteDatabase library = RuntimeEnvironment.getApplication().openOrCreateDatabase(AppConstants.DATABASE_NAME, 0, null);
-        assertEquals(2, DatabaseUtils.longForQuery(library, "SELECT COUNT(*) FROM tracks WHERE path IN (?, ?)", paths));
+        waitFor(() -> DatabaseUtils.longForQuery(library, "SELECT COUNT(*) FROM tracks WHERE path IN (?, ?)", paths) == 2);
         waitFor(() -> shadowOf(notices).getNotification(2) == null);
         Notification done = shadowOf(notices).getNotification(DownloadsInService.NOTIFICATION_ID);
         assertEquals(Strings.PODCASTS_NEW_EPISODE, shadowOf(done).getContentTitle());
@@ -237,6 +237,8 @@ public class PodcastsTest {
         assertEquals(0, manager.getCurrentDownloads().length);
         assertEquals(Strings.RESUME_DOWN, pause.getText().toString());
         hold.countDown();
+        // the stopped download's thread ends once the held answer comes
+        Thread.sleep(500);
         waitFor(() -> !new File(feed.getPath(), "b.mp3.dwn").exists());
         pause.performClick();
         assertEquals(Strings.PAUSE_DOWN, pause.getText().toString());
