@@ -7,8 +7,6 @@ import java.util.List;
 
 import unnamed.AlbumListAdapter;
 import unnamed.MusicDatabase;
-import unnamed.SelectableItemClickListener;
-import unnamed.SelectableItemSelectionListener;
 import unnamed.SelectableSearchListView;
 import unnamed.SongItem;
 
@@ -25,10 +23,7 @@ public class AlbumController extends SelectableBrowserActivity {
         super.onCreate(savedInstanceState);
         SelectableSearchListView list = new SelectableSearchListView(this, this);
         adapter = new AlbumListAdapter(this, this, list);
-        list.setAdapter(adapter);
-        list.setOnItemClickListener(new SelectableItemClickListener(this));
-        list.setOnItemSelectedListener(new SelectableItemSelectionListener(this));
-        showList(list);
+        showSelectableList(list, adapter);
     }
 
     /**

@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import unnamed.SelectableItemClickListener;
-import unnamed.SelectableItemSelectionListener;
 import unnamed.SelectableSearchListView;
 import unnamed.SongItem;
 import unnamed.SongListAdapter;
@@ -23,10 +21,7 @@ public class SongController extends SelectableBrowserActivity {
         super.onCreate(savedInstanceState);
         SelectableSearchListView list = new SelectableSearchListView(this, this);
         adapter = new SongListAdapter(this, this, list);
-        list.setAdapter(adapter);
-        list.setOnItemClickListener(new SelectableItemClickListener(this));
-        list.setOnItemSelectedListener(new SelectableItemSelectionListener(this));
-        showList(list);
+        showSelectableList(list, adapter);
     }
 
     @Override
