@@ -67,16 +67,20 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     /**
-     * external/audio/ then media, albums, artists, genres[/ID/members] or playlists[/ID/members].
+     * external/audio/ then media, albums, artists, genres[/ID/members] or playlists[/ID/members];
+     * a URI that ends in an ID answers that row alone.
      */
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
         scan();
         List<String> path = uri.getPathSegments();
         String table = path.get(2).equals("media") ? "audio" : path.get(2);
-        if (path.size() > 4) {
-            String owner = table.equals("genres") ? "genre_id" : "playlist_id";
-            table = table.equals("genres") ? "genre_members" : "playlist_members";
+        if (path.size() > 3) {
+            String owner = "_id";
+            if (path.size() > 4) {
+                owner = table.equals("genres") ? "genre_id" : "playlist_id";
+                table = table.equals("genres") ? "genre_members" : "playlist_members";
+            }
             selection = owner + " = ?" + (selection == null ? "" : " AND (" + selection + ")");
             List<String> all = new ArrayList<String>();
             all.add(path.get(3));

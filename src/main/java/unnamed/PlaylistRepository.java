@@ -77,9 +77,13 @@ public class PlaylistRepository {
     }
 
     /**
-     * A new playlist of the files, made from the file or folder at path (its root).
+     * A new playlist of the files, made from the file or folder at path (its root). A new inbox
+     * replaces the last one.
      */
     public synchronized PlaylistModel createPlaylistFromFile(String name, List<String> paths, String path) {
+        if (AppConstants.INBOX_FOLDER.equals(name)) {
+            removeByName(name);
+        }
         ContentValues values = new ContentValues();
         values.put("name", name);
         values.put("root", path);

@@ -81,7 +81,6 @@ public class SearchableListView extends ListView implements View.OnLongClickList
 					cancel.setBaselineAlignBottom(true);
 				cancel.setScaleType(ImageView.ScaleType.FIT_END);
 				RelativeLayout.LayoutParams relparams = new RelativeLayout.LayoutParams(-2, -2);  
-				relparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				cancel.setLayoutParams(relparams);
 				buttons.addView(cancel);
 

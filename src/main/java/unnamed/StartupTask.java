@@ -8,7 +8,8 @@ import com.gardatro.components.options.Options;
 
 /**
  * The start's work once the player service is bound: the app's version facts for the reports, the
- * warning while the storage is shared, and on a first run with nothing to play the source dialog.
+ * warning while the storage is shared, and on a first run with nothing to play or to open the source
+ * dialog.
  */
 public class StartupTask {
     final MainActivity activity;
@@ -26,7 +27,8 @@ public class StartupTask {
             ExceptionReporter.reportThrowable(e);
         }
         activity.runOnUiThread(new SharedStorageWarningRunnable(activity));
-        if (Options.showMusicViewFirstTime && PlaybackEngine.getPlaylist() == null) {
+        if (Options.showMusicViewFirstTime && PlaybackEngine.getPlaylist() == null
+                && !MainActivity.hasIntentToHandle(activity, activity.getIntent())) {
             activity.runOnUiThread(new SourceSelectDialogRunnable(activity));
         }
     }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.gardatro.MainActivity;
 import com.gardatro.Strings;
 import com.gardatro.actions.ActionProcessor;
+import com.gardatro.bookmark.SavedBookmark;
 import com.gardatro.components.options.Options;
 import com.gardatro.gui.customizablebuttons.CustomActionButtonsController;
 import com.gardatro.playback.IPlayerService;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -79,6 +81,19 @@ public class ButtonActionsTest {
         assertTrue(PlaybackEngine.getPosition() >= 60000);
         click(screen.controls.nextButton, 1);
         assertEquals(playlist.getTrackId(1), PlaybackEngine.getCurrentTrackId());
+    }
+
+    @Test
+    public void saveBookmarkStoresTheTrackAndPositionAndShowsTheHint() throws Exception {
+        click(screen.controls.playButton, 1);
+        ActionProcessor.assignAction(ControlsPanel.TAG_MENU, 0, "ActionSaveBookmark");
+        click(screen.controls.menuButton, 1);
+        AndroidSystem.idle();
+        SavedBookmark[] saved = PlaybackEngine.getService().loadBookmarks();
+        assertEquals(1, saved.length);
+        assertEquals(playlist.getTrackId(0), saved[0].getTrackId());
+        assertTrue(saved[0].getPosition() > 0);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(Strings.BOOKMARK_SAVED_HINT + "\n" + Strings.BOOKMARK_HINT_TITLE));
     }
 
     @Test

@@ -99,16 +99,30 @@ public class MainDialogsTest {
     }
 
     @Test
-    public void viewIntentsPlayFilesAndPlaylists() throws Exception {
+    public void viewIntentsPlayFilesAndPlaylistsWithoutTheFirstRunDialog() throws Exception {
         File folder = new File(AppConstants.EXTERNAL_STORAGE_PATH, "MainDialogsTest");
         File song = TestAudio.write(new File(folder, "song.mp3"), 30);
-        TestAudio.write(new File(folder, "other.mp3"), 30);
-        Options.showMusicViewFirstTime = false;
+        File other = TestAudio.write(new File(folder, "other.mp3"), 30);
+        new File(AppConstants.MAIN_PROPERTIES_FILE).delete();
+        Options.showMusicViewFirstTime = true;
         activity = AndroidSystem.startApp(new Intent(Intent.ACTION_VIEW, Uri.fromFile(song)));
         AndroidSystem.idle();
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shown == null || !Strings.SELECT_AUDIO_SOURCE.equals(shadowOf(shown).getTitle()));
+        assertTrue(Options.showMusicViewFirstTime);
         assertEquals(AppConstants.INBOX_FOLDER, PlaybackEngine.getPlaylist().getName());
         assertEquals(song.getPath(), TrackRepository.getPath(PlaybackEngine.getCurrentTrackId()));
         assertTrue(PlaybackEngine.isPlaying());
+
+        // the next file opened replaces the inbox
+        AndroidSystem.deliverIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(other)));
+        AndroidSystem.idle();
+        assertEquals(other.getPath(), TrackRepository.getPath(PlaybackEngine.getCurrentTrackId()));
+        int inboxes = 0;
+        for (PlaylistEntry entry : PlaylistRepository.getInstance().getAutoPlaylists()) {
+            inboxes += AppConstants.INBOX_FOLDER.equals(entry.name) ? 1 : 0;
+        }
+        assertEquals(1, inboxes);
 
         File m3u = new File(folder, "list.m3u");
         try (FileWriter out = new FileWriter(m3u)) {

@@ -127,12 +127,19 @@ public class MusicBrowserTest {
     }
 
     @Test
-    public void searchFiltersTheAlbums() throws Exception {
+    public void searchFiltersTheAlbumsInSightAndClearShowsAllAgain() throws Exception {
         AlbumController albums = tab(1);
         SearchableListView list = (SearchableListView) albums.listView;
         list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SEARCH));
         list.searchField.setText("QUAR");
         assertEquals(Arrays.asList("Quarry"), rows(list.getAdapter()));
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(list.getHeight() > 0);
+        assertEquals(1, list.getChildCount());
+
+        ((android.view.ViewGroup) list.searchBar.getChildAt(1)).getChildAt(0).performClick();
+        assertEquals(null, list.searchField);
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.gardatro.StartupActivity;
 import com.gardatro.Strings;
 import com.gardatro.appwidget.WidgetConfigure4x1;
 import com.gardatro.appwidget.WidgetProvider4x1;
+import com.gardatro.bookmark.SavedBookmark;
 import com.gardatro.playback.idl.PlaylistModel;
 
 import org.junit.After;
@@ -100,6 +101,15 @@ public class WidgetsTest {
         press(R.id.widget_next);
         assertEquals(playlist.getTrackId(1), PlaybackEngine.getCurrentTrackId());
         assertEquals(title(1), shown(R.id.widget_title));
+    }
+
+    @Test
+    public void bookmarkStoresTheTrack() throws Exception {
+        assertTrue(widgets.getViewFor(widget).findViewById(R.id.widget_bookmark).performClick());
+        AndroidSystem.idle();
+        SavedBookmark[] saved = PlaybackEngine.getService().loadBookmarks();
+        assertEquals(1, saved.length);
+        assertEquals(playlist.getTrackId(0), saved[0].getTrackId());
     }
 
     @Test

@@ -119,12 +119,13 @@ public class MainActivity extends Activity {
     final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
-     * Shows the lock screen when the screen turns off while music plays, with the option on.
+     * Shows the lock screen when the screen turns off while music plays, with the option on,
+     * unless it is up already.
      */
     final BroadcastReceiver screenOffReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (isLockScreenEnabled() && PlaybackEngine.isPlaying()) {
+            if (isLockScreenEnabled() && PlaybackEngine.isPlaying() && AstroLockScreen.getInstance() == null) {
                 startActivity(new Intent(MainActivity.this, AstroLockScreen.class));
             }
         }

@@ -43,6 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.CursorUtils;
 import unnamed.EqualizerConfig;
 import unnamed.ErrorLogger;
+import unnamed.FeedbackUploader;
 import unnamed.MusicDatabase;
 import unnamed.OptionsStore;
 import unnamed.PlayerCallback;
@@ -748,11 +749,9 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             }
         }
 
-        /** Stores the current track's position as its resume position, off the calling thread. */
+        /** Stores a bookmark of the current track and position and shows its hint, off the calling thread. */
         public synchronized void saveBookmarkInThread() {
-            final long trackId = getCurrentTrack();
-            final int position = getCurrentPosition();
-            new Thread(() -> storeResumePosition(trackId, position)).start();
+            new Thread(() -> FeedbackUploader.showMessage(createSavedBookmarkAndReturnHint(), PlayerService.this)).start();
         }
 
         /** A track played to its end keeps no resume position. */

@@ -72,6 +72,7 @@ public class LockScreenTest {
     public void screenOffShowsTheLockScreenThatFollowsPlayback() throws Exception {
         Options.lockScreenEnabled = true;
         AstroLockScreen lock = Robolectric.buildActivity(AstroLockScreen.class, screenOff()).setup().get();
+        assertNull(screenOff());
         assertEquals(title(0), lock.titleView.getText().toString());
         AndroidSystem.idle();
         String before = lock.positionView.getText().toString();

@@ -96,7 +96,6 @@ public class MusicBrowserActivity extends TabActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                PlaylistRepository.getInstance().removeByName(AppConstants.INBOX_FOLDER);
                 PlaylistModel model = PlaylistRepository.getInstance().createPlaylist(AppConstants.INBOX_FOLDER, paths);
                 runOnUiThread(new PlaylistLoadRunnable(MusicBrowserActivity.this, model));
             }
