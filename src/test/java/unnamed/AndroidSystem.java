@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.gardatro.MainActivity;
 import com.gardatro.StartupActivity;
+import com.gardatro.components.options.Options;
 import com.gardatro.playback.PlayerService;
 
 import org.robolectric.Robolectric;
@@ -16,8 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The Android system's part for the tests: starting the app's own services and handing their
@@ -25,6 +31,30 @@ import java.time.Duration;
  */
 public class AndroidSystem {
     private static ActivityController<MainActivity> app;
+    /** The settings' first-run values, read when the first test's application was created. */
+    private static final Map<Field, Object> DEFAULT_SETTINGS = new HashMap<Field, Object>();
+
+    /**
+     * The tests' application (robolectric.properties): each test starts from the app's default
+     * settings, whatever an earlier test saved in the settings file or set in Options.
+     */
+    public static class DefaultSettingsApplication extends Application {
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            new File(AppConstants.MAIN_PROPERTIES_FILE).delete();
+            try {
+                for (Field field : Options.class.getFields()) {
+                    if (!Modifier.isFinal(field.getModifiers())) {
+                        DEFAULT_SETTINGS.putIfAbsent(field, field.get(null));
+                        field.set(null, DEFAULT_SETTINGS.get(field));
+                    }
+                }
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
 
     /** Creates the player service and makes bindService deliver its binder. */
     public static PlayerService startPlayerService() {
