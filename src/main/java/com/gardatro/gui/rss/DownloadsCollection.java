@@ -542,7 +542,7 @@ public class DownloadsCollection implements Observer {
      * The notification objects are built only once, while notificationManager is null. The
      * subscription service is preferred as the context when it exists.
      */
-    public static void setupNotification() {
+    public static synchronized void setupNotification() {
         if (notificationContext == null) {
             if (SubscriptionService.instance != null) {
                 notificationContext = SubscriptionService.instance;
