@@ -56,7 +56,6 @@ public class ButtonActionsTest {
     @After
     public void stop() {
         AndroidSystem.stopApp();
-        Options.useExperimentalPlayerMode = false;
     }
 
     static void idle(int millis) {

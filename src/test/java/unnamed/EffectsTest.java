@@ -89,10 +89,6 @@ public class EffectsTest {
     @After
     public void stop() {
         AndroidSystem.stopApp();
-        Options.isEqualizerEnabled = Options.isBassBoostEnabled = false;
-        Options.equalizerLevels = "";
-        Options.sleepTimerMinutes = 0;
-        OptionsStore.save();
     }
 
     void idleFor(int seconds) {

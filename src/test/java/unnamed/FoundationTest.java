@@ -4,24 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import com.gardatro.components.options.Options;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-
 @RunWith(RobolectricTestRunner.class)
 public class FoundationTest {
-
-    @After
-    public void restoreDefaults() {
-        Options.pattern = "%artist% - %title%";
-        Options.repeatType = 0;
-        Options.playbackSpeed = 1f;
-        Options.shuffle = false;
-        new File(AppConstants.MAIN_PROPERTIES_FILE).delete();
-    }
 
     @Test
     public void trackNameFollowsThePattern() {

@@ -35,8 +35,6 @@ public class MainDialogsTest {
     @After
     public void stop() {
         AndroidSystem.stopApp();
-        Options.skipExitConfirmation = false;
-        Options.showMusicViewFirstTime = true;
     }
 
     static AlertDialog latestDialog() throws InterruptedException {
@@ -103,8 +101,6 @@ public class MainDialogsTest {
         File folder = new File(AppConstants.EXTERNAL_STORAGE_PATH, "MainDialogsTest");
         File song = TestAudio.write(new File(folder, "song.mp3"), 30);
         File other = TestAudio.write(new File(folder, "other.mp3"), 30);
-        new File(AppConstants.MAIN_PROPERTIES_FILE).delete();
-        Options.showMusicViewFirstTime = true;
         activity = AndroidSystem.startApp(new Intent(Intent.ACTION_VIEW, Uri.fromFile(song)));
         AndroidSystem.idle();
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();

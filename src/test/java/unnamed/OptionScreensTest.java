@@ -68,16 +68,8 @@ public class OptionScreensTest {
     }
 
     @After
-    public void restoreOptions() {
+    public void stopApp() {
         AndroidSystem.stopApp();
-        Options.pattern = "%artist% - %title%";
-        Options.playbackSpeed = 1f;
-        Options.playbackMaxSpeed = 2.5f;
-        Options.playbackSpeedIncrement = 0.1f;
-        Options.useExperimentalPlayerMode = false;
-        Options.mediaLibraryVisibility = 0x0F | (1 << 8) | (2 << 6) | (3 << 4);
-        Options.playbackSpeedMenu = "012";
-        new File(AppConstants.MAIN_PROPERTIES_FILE).delete();
     }
 
     <T extends Activity> T open(Class<T> screen) {

@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.gardatro.bookmark.SavedBookmark;
-import com.gardatro.components.options.Options;
 import com.gardatro.playback.IPlayerService;
 import com.gardatro.playback.PlayerService;
 import com.gardatro.playback.idl.PlaylistModel;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,12 +45,6 @@ public class PlaybackTest {
         }
         playlist = PlaylistRepository.getInstance().createPlaylist("test", paths);
         PlaybackEngine.setPlaylist(playlist);
-    }
-
-    @After
-    public void restoreOptions() {
-        Options.repeatType = 0;
-        Options.shuffle = false;
     }
 
     static void idle(int seconds) {

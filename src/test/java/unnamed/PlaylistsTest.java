@@ -60,7 +60,6 @@ public class PlaylistsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private final int defaultVisibility = Options.mediaLibraryVisibility;
     private final PlaylistRepository playlists = PlaylistRepository.getInstance();
     private MainActivity main;
     private ActivityController<PlaylistsTabActivity> tabs;
@@ -72,7 +71,6 @@ public class PlaylistsTest {
 
     @After
     public void stop() {
-        Options.mediaLibraryVisibility = defaultVisibility;
         AndroidSystem.stopApp();
     }
 
