@@ -143,6 +143,7 @@ public class AlbumListAdapter extends FilterableListAdapter {
          view.setTextColor(-1);
       } else {
          view.setBackgroundResource(0);
+         view.setTextAppearance(this.albumController, R.style.VegaPreferenceTextMediumStyle);
       }
 
    }

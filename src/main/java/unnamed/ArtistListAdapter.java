@@ -225,7 +225,7 @@ public class ArtistListAdapter extends BaseExpandableListAdapter {
 
    /**
     * Either view may be null. A selected item gets the pressed style with its matching padding; an
-    * unselected one only has its background cleared.
+    * unselected one has its background cleared and its text style set back.
     */
    private void applySelection( View groupView, View childView, Selectable item ) {
       if(item.isSelected()) {
@@ -239,10 +239,12 @@ public class ArtistListAdapter extends BaseExpandableListAdapter {
       } else {
          if(childView != null) {
             childView.setBackgroundResource(0);
+            ((TextView)childView).setTextAppearance(this.artistController, R.style.VegaPreferenceTextMediumStyle);
          }
 
          if(groupView != null) {
             groupView.setBackgroundResource(0);
+            ((TextView)groupView).setTextAppearance(this.artistController, R.style.VegaPreferenceTextMediumStyle);
          }
       }
 

@@ -46,6 +46,7 @@ public abstract class FilterableListAdapter extends BaseAdapter {
 	public void filter(final CharSequence constraint) {
 		// Reloading first means each filter runs over the full set, not over the previous result.
 		items = new ArrayList();
+		originalItems = new ArrayList();
 		loadItems();
 
 		/** Items matching the constraint */

@@ -210,6 +210,7 @@ public class GenreExpandableAdapter extends BaseExpandableListAdapter {
 		} else {
 			/** Go to default state */
 			view.setBackgroundResource(0);
+			((TextView) view).setTextAppearance(controller, R.style.VegaPreferenceTextMediumStyle);
 		}
 	}
 }

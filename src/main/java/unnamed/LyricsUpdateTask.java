@@ -20,10 +20,11 @@ import android.os.RemoteException;
 	
 		@Override
 		public void run() {
-			// Runs on the UI thread. A RemoteException ends the send with no retry or message.
+			// Runs on the UI thread. A RemoteException ends the send with no retry, and is reported.
 			try {
 				this.owner.lyricsFetcher.sendLyrics(this.lyrics, this.trackName);
 			} catch (RemoteException e) {
+				ErrorLogger.log(e);
 			}
 			
 			

@@ -21,9 +21,9 @@ public class PlayFilesRunnable implements Runnable
 	public void run()
 	{
 		List<String> l_filenames = intent.getStringArrayListExtra("selected_filenames");
-		// With the flag set, the first name is opened as a folder and the remaining names are
-		// added after it.
-		if (intent.getBooleanExtra("astro.clcurpls", false))
+		// With the flag set and a name given, the first name is opened as a folder and the
+		// remaining names are added after it.
+		if (intent.getBooleanExtra("astro.clcurpls", false) && l_filenames != null && l_filenames.size() > 0)
 		{
 			PlaybackEngine.openFolder(l_filenames.get(0), null);
 			l_filenames.remove(0);

@@ -268,4 +268,9 @@ public class PlaybackEngine {
     public static int getMaxProgress() {
         return call(s -> s.getBookmarkModelMaxPosition(), 0);
     }
+
+    /** Moves the current track's furthest played position on to this one. */
+    public static void setMaxProgress(int position) {
+        call(s -> { s.setBookmarkModelMaxPosition(position); return null; }, null);
+    }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Runs on its own thread and skips streams. The track changes only when progress exceeds the
- * engine maximum and the progress id matches the current track.
+ * Runs on its own thread and skips streams. The furthest played position moves on to the seek
+ * only when progress exceeds the engine maximum and the progress id matches the current track.
  */
 class SeekProgressRunnable implements Runnable {
     final MainController controller;
@@ -22,7 +22,7 @@ class SeekProgressRunnable implements Runnable {
             if ((progress > i) && (l1 == l2)) {
                 Track track = TrackRepository.getInstance().getTrack(l1);
                 if (track != null) {
-                    track.setYear(progress);
+                    PlaybackEngine.setMaxProgress(progress);
                 }
             }
         }

@@ -86,6 +86,7 @@ public class SongListAdapter extends FilterableListAdapter {
 		} else {
 			/** Go to default state */
 			row.setBackgroundResource(0);
+			row.setTextAppearance(controller, R.style.VegaPreferenceTextMediumStyle);
 		}
 	}
 

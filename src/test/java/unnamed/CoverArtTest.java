@@ -70,6 +70,8 @@ public class CoverArtTest {
         AndroidSystem.idle();
         assertEquals(first.getPath(), shownFile(screen.artworkView));
         MainActivity.getMainController().showNextCover();
+        // past the last image, with no new one to find, the list stays as it is
+        MainActivity.getMainController().showNextCover();
         AndroidSystem.stopApp();
         start();
         assertEquals(second.getPath(), shownFile(screen.artworkView));

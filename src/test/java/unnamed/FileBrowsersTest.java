@@ -167,6 +167,18 @@ public class FileBrowsersTest {
     }
 
     @Test
+    public void actionButtonReturnsTheSelectedFile() throws InterruptedException {
+        OpenCustomFileController activity = openCustom(OpenCustomFileController.EXTRA_FILETYPES, new String[] {".m3u"});
+        FileBrowserView view = activity.getView();
+        tap(view, "Music");
+        ListView list = view.getListView();
+        list.getOnItemSelectedListener().onItemSelected(list, null, position(view, "mix.m3u"), 0);
+        view.getActionButton().performClick();
+        AndroidSystem.idle();
+        assertEquals(path(music, "mix.m3u"), shadowOf(activity).getResultIntent().getStringExtra("selected_filename"));
+    }
+
+    @Test
     public void withNoStorageTheBrowserSaysSo() throws IOException {
         for (File file : root.listFiles()) {
             ConnectionUtils.deleteRecursively(file);

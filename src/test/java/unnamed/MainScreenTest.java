@@ -104,6 +104,7 @@ public class MainScreenTest {
         drag.onStopTrackingTouch(screen.seekBar);
         play(100);
         assertTrue(PlaybackEngine.getPosition() >= 30000);
+        assertEquals(-1, TrackRepository.getInstance().getTrack(playlist.getTrackId(0)).getYear());
 
         screen.controls.ratingBar.setRating(4f);
         screen.controls.ratingBar.getOnRatingBarChangeListener().onRatingChanged(screen.controls.ratingBar, 4f, true);

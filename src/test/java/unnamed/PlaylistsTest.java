@@ -217,6 +217,13 @@ public class PlaylistsTest {
                 new Intent().putStringArrayListExtra("selected_filenames", new ArrayList<String>(Arrays.asList(a, b))));
         waitFor(() -> list(screen).getAdapter() != shown);
         assertEquals(Arrays.asList(a, b), paths(playlists.getPlaylist(id)));
+        // a screen made again while the picker was open has no selection (in touch mode, as on a
+        // device): the result adds nothing
+        PlaylistsController remade = open();
+        remade.selected = null;
+        shadowOf(remade).receiveResult(files.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selected_filenames", new ArrayList<String>(Arrays.asList(a))));
+        assertEquals(Arrays.asList(a, b), paths(playlists.getPlaylist(id)));
 
         itemMenu(screen, "Trip", Strings.EXPORT_PLAYLIST);
         File exported = new File(AppConstants.APP_DIR, "Trip.m3u");

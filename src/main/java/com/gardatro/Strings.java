@@ -1488,7 +1488,7 @@ public class Strings {
 	/**
 	 * Two slots: plain text first, then the bold menu path.
 	 */
-	public static String SPEED_PATTERN = "<html><body>$<b>$</b></body><html>";
+	public static String SPEED_PATTERN = "<html><body>$<b>$</b></body></html>";
 
 	public static String ACTIONS_HEADER_TEXT = "$ACTIONS$";
 	public static String ACTIONS_HEADER_PATTERN = "<html><body><h1>$</h1><br></body></html>";
@@ -1501,7 +1501,7 @@ public class Strings {
 	/**
 	 * Three slots that match the three segments of ACTIONS_TEXT.
 	 */
-	public static String ACTIONS_PATTERN = "<html><body>$<b>$<b>$<br></body></html>";
+	public static String ACTIONS_PATTERN = "<html><body>$<b>$</b>$<br></body></html>";
 
 	public static String PLAYLISTS_HEADER_TEXT = "$PLAYLISTS$";
 	public static String PLAYLISTS_HEADER_PATTERN = "<html><body><h1>$</h1><br></body></html>";
@@ -1513,7 +1513,7 @@ public class Strings {
 	/**
 	 * Three slots that match the three segments of PLAYLISTS_TEXT.
 	 */
-	public static String PLAYLISTS_PATTERN = "<html><body>$<b>$<b>$<br></body></html>";
+	public static String PLAYLISTS_PATTERN = "<html><body>$<b>$</b>$<br></body></html>";
 
 	public static String BOOKMARKS_HEADER_TEXT = "$BOOKMARKS$";
 	public static String BOOKMARKS_HEADER_PATTERN = "<html><body><h1>$</h1><br></body></html>";

@@ -262,13 +262,13 @@ public class OpenCustomFileController extends Activity implements View.OnClickLi
 	 * Apre l'item selezionato e, se le cartelle sono selezionabili, termina con la cartella corrente
 	 */
 	private void updateSelectionUi() {
-    	// The parent entry is never opened here. When folders may be chosen, the result is the
-    	// current folder after any navigation.
+    	// The parent entry is never opened here. When folders may be chosen and no file was
+    	// picked, the result is the current folder after any navigation.
     	if (!FolderItem.getParentItem().equals(this.selectedItem)) {
     		openItem(this.selectedItem);
     	}
     	
-    	if (allowFolders) {
+    	if (allowFolders && !isFinishing()) {
 			finishWithFile(browser.getCurrentFolder());
 		}
 	}

@@ -282,10 +282,10 @@ public class PlaylistsController extends Activity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         ArrayList<String> selectedFiles = null;
         switch (requestCode) {
-            // Uses selected.id, so a selection must exist; the Add menu item is offered only while
-            // one does.
+            // Uses selected.id; the Add menu item is offered only while a selection exists, and a
+            // screen recreated while the picker was open has none, so its result adds nothing.
             case REQUEST_PICK_FILE:
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK && selected != null) {
                     String filename = data
                             .getStringExtra("selected_filename");
                     selectedFiles = data
