@@ -31,7 +31,7 @@ public class FeedFinder {
 	private Document document = null;
 	
 	public FeedFinder(String url) {		
-		InputStream is;
+		InputStream is = null;
 		
 		try {
 			url = URLEncoder.encode(url, "UTF-8");
@@ -62,6 +62,8 @@ public class FeedFinder {
 			ExceptionReporter.reportThrowable(e);
 		} catch(Exception e) {
 			ExceptionReporter.reportThrowable(e);
+		} finally {
+			ConnectionUtils.closeQuietly(is);
 		}
 		
 	}
@@ -88,7 +90,7 @@ public class FeedFinder {
 				Node rel = attributes.getNamedItem("rel");
 				Node href = attributes.getNamedItem("href");
 				
-				if (!rel.getNodeValue().equals("self")) {
+				if (!getNodeText(rel).equals("self")) {
 					return href.getNodeValue();
 				}
 			}

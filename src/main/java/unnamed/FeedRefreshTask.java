@@ -8,7 +8,7 @@ public class FeedRefreshTask extends AsyncTask {
 	final Feed originalFeed;
 	Feed currentFeed;
 	
-	private FeedRefreshTask(Feed feed) {
+	public FeedRefreshTask(Feed feed) {
 		originalFeed = feed;
 	}
 	

@@ -206,7 +206,7 @@ public class GoogleReaderFeedParser implements FeedParser {
 			article.setDescription(s);
 		} catch (JSONException e) {
 			ExceptionReporter.reportThrowable(e);
-			article.setSize(-1);
+			article.setDescription("");
 		}
 	}
 

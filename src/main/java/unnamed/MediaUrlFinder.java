@@ -44,8 +44,9 @@ public class MediaUrlFinder {
 	}
 	
 	static boolean isUrlReachable(String url) {
+		HttpURLConnection connection = null;
 	    try {
-	    	HttpURLConnection connection = (HttpURLConnection)new URL(url).openConnection();
+	    	connection = (HttpURLConnection)new URL(url).openConnection();
 	    	
 	    	// Asks for the body from byte 0; a 206 partial reply still counts. Any exception means
 	    	// unreachable.
@@ -57,6 +58,10 @@ public class MediaUrlFinder {
             return (responseCode >= 200 && responseCode < 300);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return false;
 	}

@@ -97,7 +97,7 @@ public class DownloadsCollection implements Observer {
         private long totalFileSize;
         private long curDownloadSize;
 
-        int downloadStatus;
+        volatile int downloadStatus;
 
         private String objName;
 
@@ -230,7 +230,7 @@ public class DownloadsCollection implements Observer {
                 //Open the connection, resuming from the already downloaded size
                 conn = (HttpURLConnection) remoteFileUrl.openConnection();
                 // Ask only for the bytes not yet on disk. The stream opens in append mode, so new
-                // bytes follow the existing ones.
+                // bytes follow the existing ones, unless the server answers 200 (see below).
                 conn.setRequestProperty("Range", "bytes=" + curDownloadSize + "-");
                 conn.setRequestProperty("User-Agent", "Astro Player");
                 conn.connect();
@@ -238,6 +238,14 @@ public class DownloadsCollection implements Observer {
                 //Get Response
                 int status = conn.getResponseCode();
                 if (status >= HttpURLConnection.HTTP_OK && status < 300) {
+
+                    // A 200 answer ignores the range and carries the whole file, so the bytes
+                    // already on disk are dropped and the file is written from the start.
+                    if (status == HttpURLConnection.HTTP_OK) {
+                        out.close();
+                        out = new FileOutputStream(partFileName);
+                        curDownloadSize = 0;
+                    }
 
                     int byteNumber;
 
@@ -250,8 +258,8 @@ public class DownloadsCollection implements Observer {
                     }
 
                     if (totalFileSize == -1) {
-                        // The content length covers only the requested range, so the bytes already
-                        // on disk are added. Example: 800 on disk and 1200 reported gives 2000.
+                        // The content length covers only the sent range, so the bytes kept on disk
+                        // are added. Example: 800 on disk and 1200 reported gives 2000.
                         // The total is set only once per Download object.
                         totalFileSize = contentLength + curDownloadSize;
                         fireStateChangeMessage();

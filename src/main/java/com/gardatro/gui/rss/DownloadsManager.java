@@ -405,8 +405,8 @@ public class DownloadsManager implements Observer
         	feeds.addAll(rssMap.getPodcastFeeds());
         	feeds.addAll(rssMap.getDarFmFeeds());
         	updateData(feeds);
-            isUpdateRun = false;
         }
+        isUpdateRun = false;
 	}
 
     /**
@@ -722,7 +722,7 @@ public class DownloadsManager implements Observer
      */
     public static boolean isDownloaded(final Feed feed, final Article article) {
         // A file with a ".lock" sibling counts as not downloaded.
-        String path = feed.getPath() + article.getFileName();
+        String path = getArticleFileName(feed, article);
         File file = new File(path);
         File lockFile = new File(path + ".lock");
 

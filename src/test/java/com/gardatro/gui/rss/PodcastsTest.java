@@ -1,5 +1,6 @@
 package com.gardatro.gui.rss;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import com.gardatro.R;
 import com.gardatro.Strings;
+import com.gardatro.rss.Article;
 import com.gardatro.rss.Feed;
 import com.gardatro.rss.RSSMap;
 import com.sun.net.httpserver.HttpExchange;
@@ -51,6 +53,7 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -243,6 +246,31 @@ public class PodcastsTest {
         pause.performClick();
         assertEquals(Strings.PAUSE_DOWN, pause.getText().toString());
         waitFor(() -> new File(feed.getPath(), "b.mp3").length() == new File(media, "b.mp3").length());
+    }
+
+    @Test
+    public void aPartFileIsReplacedWhenTheSiteIgnoresTheRangeAndSendsTheWholeFile() throws Exception {
+        Feed feed = subscribe();
+        byte[] whole = Files.readAllBytes(new File(media, "b.mp3").toPath());
+        // left by a download the app's end cut off
+        new File(feed.getPath()).mkdirs();
+        Files.write(new File(feed.getPath(), "b.mp3.dwn").toPath(), Arrays.copyOf(whole, 100));
+        controller.list.performItemClick(null, 0, 0);
+        click(controller.episodeButtons, Strings.ADD_ALL_TO_QUEUE);
+        waitFor(() -> rows().get(0).equals("Episode b.mp3\n" + Strings.PODCAST_STATE_DOWNLOADED));
+        assertArrayEquals(whole, Files.readAllBytes(new File(feed.getPath(), "b.mp3").toPath()));
+    }
+
+    @Test
+    public void anEpisodeNamedAfterItsTitleCountsAsDownloadedWhereItsDownloadWroteIt() throws Exception {
+        Feed feed = new Feed();
+        feed.setTitle("Test cast");
+        Article article = new Article();
+        // a media link ending in "/" names the file after the title, here one ending in a space
+        article.setUrl(feedUrl.replace("feed.xml", "play/"));
+        article.setTitle("Episode b ");
+        TestAudio.write(new File(DownloadsManager.getArticleFileName(feed, article)), 1);
+        assertTrue(DownloadsManager.isDownloaded(feed, article));
     }
 
     @Test
