@@ -66,7 +66,7 @@ public static void transferPodcast(Feed podcast, String destPath ){
 					if (tmpNewFile.exists()) tmpNewFile.delete();
 					tmpOldFile.renameTo(tmpNewFile);
 				}else {
-					String fileName = tmpArt.getFileName();
+					String fileName = new File(DownloadsManager.getArticleFileName(podcast, tmpArt)).getName();
 					tmpOldFile = new File(podcast.getPath()+fileName);
 					if(tmpOldFile.exists()){
 						tmpNewFile = new File(destPath+fileName);
@@ -359,7 +359,7 @@ public synchronized int removeFiles(Feed feed){
 					if (fileR.delete())
 						res++;
 				} else {
-				    fileR = new File(path);
+				    fileR = new File(DownloadsManager.getArticleFileName(feed, feed.getArticle(i)));
 				    if(fileR.exists() && fileR.delete())
 					res++;
 				}
@@ -431,6 +431,7 @@ public String removeFile(int pstn){
 	if (fout.exists()){
 		fout.delete();
 	} else {
+		path = DownloadsManager.getArticleFileName(curFeed, art);
 		fout = new File(path);
 		if(fout.exists()){
 			fout.delete();

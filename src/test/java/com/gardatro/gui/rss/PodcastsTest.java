@@ -262,15 +262,20 @@ public class PodcastsTest {
     }
 
     @Test
-    public void anEpisodeNamedAfterItsTitleCountsAsDownloadedWhereItsDownloadWroteIt() throws Exception {
+    public void anEpisodeNamedAfterItsTitleIsFoundAndRemovedWhereItsDownloadWroteIt() throws Exception {
         Feed feed = new Feed();
         feed.setTitle("Test cast");
         Article article = new Article();
         // a media link ending in "/" names the file after the title, here one ending in a space
         article.setUrl(feedUrl.replace("feed.xml", "play/"));
         article.setTitle("Episode b ");
-        TestAudio.write(new File(DownloadsManager.getArticleFileName(feed, article)), 1);
+        File file = TestAudio.write(new File(DownloadsManager.getArticleFileName(feed, article)), 1);
         assertTrue(DownloadsManager.isDownloaded(feed, article));
+        // and removing the episode deletes that file
+        feed.addArticle(article);
+        SubscriptionModel.getInstance().setCurrentFeed(feed);
+        SubscriptionModel.getInstance().removeFile(0);
+        assertFalse(file.exists());
     }
 
     @Test
