@@ -1,9 +1,11 @@
 package com.gardatro.gui.rss;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.util.Log;
 
 import com.gardatro.Strings;
+import com.gardatro.components.options.Options;
 import com.gardatro.rss.Article;
 import com.gardatro.rss.Feed;
 import com.gardatro.rss.RSSMap;
@@ -256,7 +258,7 @@ public void updateFeed(Feed feed, Context context){
     	}
 	}else{
 		try{
-			new SubscriptionModel$UpdateFeedAsyncTask(this).execute(feed);
+			new UpdateFeedAsyncTask(this).execute(feed);
 		}
 	    catch (Exception ex) {
 	    	ExceptionReporter.reportThrowable(ex);
@@ -553,7 +555,7 @@ public void addAll(){
  */
 public void addMp3tunesFeeds(final Context context){
 	if (ConnectionUtils.isOnline(context)) {
-		Thread thr = new Thread(new SubscriptionModel$1(this, context));
+		Thread thr = new Thread(new UpdateDarFmFeedsRunnable(this, context));
 		thr.start();	
 	}
 }
@@ -813,5 +815,59 @@ public synchronized void synchronizeDARFMWithoutDeleteOld()
 
 public boolean hasMp3Tunes(){
 	return (getSizeDARfm() != 0);
+}
+
+// Refreshes the DAR.fm feeds in the background
+static class UpdateDarFmFeedsRunnable implements Runnable
+{
+  final SubscriptionModel model;
+  final Context context;
+  
+  UpdateDarFmFeedsRunnable(SubscriptionModel model, Context context) { this.model = model; this.context = context; }
+  
+  @Override
+  public void run()
+  {
+    // When enabled, the cache is cleared and Options.darFmAutoDelete picks the sync path.
+    // Otherwise only category 1 of the queue is rebuilt.
+    if (Options.darFmUse)
+    {
+      DownloadsManager.getInstance().clearCache();
+      model.downloadFeedFromMp3TunesFeedsData(Options.darFmAutoDelete, context);
+      model.save();
+    }
+    else
+    {
+      DownloadsManager.getInstance().updateQueueAsync(SubscriptionModel.rssMap, context, 1);
+    }
+  }
+}
+
+static class UpdateFeedAsyncTask extends AsyncTask<Feed, Void, Feed>
+{
+  final SubscriptionModel model;
+  
+  UpdateFeedAsyncTask(SubscriptionModel model) { this.model = model; }
+
+  public Feed doInBackground(Feed... feeds)
+  {
+    // Only the first feed's URL is parsed. The result is a new Feed, not the one passed in.
+    return new GoogleReaderFeedParser().parseFeed(feeds[0].getUrl(), false);
+  }
+
+  protected void onPostExecute(Feed feed)
+  {
+    // A result that is null or has no URL is dropped. Otherwise it is added with replace false and
+    // saved.
+    if ((feed == null) || (feed.getUrl() == null))
+    {
+        return;
+    }
+      else
+	{
+	SubscriptionModel.rssMap.addPodcastFeed(feed, false);
+    model.save();
+	}
+  }
 }
 }
