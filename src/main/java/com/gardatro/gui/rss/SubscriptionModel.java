@@ -141,11 +141,11 @@ public void rename(String newName,Feed feed){
 /**
  * True when the path exists or mkdirs succeeds. Any exception is reported and gives false.
  */
-static private boolean validateFeedPath(String epth){
+static private boolean validateFeedPath(String path){
 	boolean ret = false;
 	try{
-		File newPthFile = new File(epth);
-		if (!newPthFile.exists() && !newPthFile.mkdirs()){
+		File folder = new File(path);
+		if (!folder.exists() && !folder.mkdirs()){
 			ret = false;
 		}else{
 			ret = true;
@@ -162,15 +162,15 @@ private SubscriptionModel(){}
  * Returns true if any feed was removed or added. The map is saved either way.
  */
 public boolean checkAndAddFeedsFromGoogle(){
-	ArrayList <String> contData = GoogleReaderFeedsAccount.getFeeds();
+	ArrayList <String> feedUrls = GoogleReaderFeedsAccount.getFeeds();
 	boolean rc = false;
-	if((removeObsoleteFeeds(contData)) == true){
+	if((removeObsoleteFeeds(feedUrls)) == true){
 		rc = true;
 	}
-	for (int i = 0; i < contData.size(); i++){
+	for (int i = 0; i < feedUrls.size(); i++){
 		GoogleReaderFeedParser parser = new GoogleReaderFeedParser();
-		Log.e("ASTROPLAYER", "SubscriptionModel getting feed from JSON: " + contData.get(i));
-		Feed feed = parser.parseFeed(contData.get(i), false);
+		Log.e("ASTROPLAYER", "SubscriptionModel getting feed from JSON: " + feedUrls.get(i));
+		Feed feed = parser.parseFeed(feedUrls.get(i), false);
 		// Feeds with a blank URL or no articles are skipped.
 		if(!StringUtils.isBlank(feed.getUrl()) && feed.getArticlesCount() != 0){
 			feed.setTitle("GR : " + feed.getTitle());
@@ -185,16 +185,16 @@ public boolean checkAndAddFeedsFromGoogle(){
 }
 
 // Removes local Google Reader feeds whose URLs are no longer in the given list
-private boolean removeObsoleteFeeds(ArrayList <String> conData){
+private boolean removeObsoleteFeeds(ArrayList <String> feedUrls){
 	boolean rc = false;
 	// An empty list leaves every local feed in place.
-	if (conData.size() != 0){
+	if (feedUrls.size() != 0){
 		for (int i = rssMap.getPodcastCount() - 1; i >= 0; i--){
 			Feed localFeed = rssMap.getPodcastFeed(i);
 			if (localFeed.isGoogleReaderFeed()){
 				boolean found = false;
-				for (int ii = 0; ii< conData.size(); ii++){
-					if(localFeed.getUrl().equals(conData.get(ii))){
+				for (int ii = 0; ii< feedUrls.size(); ii++){
+					if(localFeed.getUrl().equals(feedUrls.get(ii))){
 						found = true;
 					}
 				}
@@ -311,24 +311,24 @@ public synchronized void updatePodcastFeeds(Context context){
 public boolean replacePodcastFolder(String newPath,Feed podcast){
 	boolean rc_boolean = false;
 	if (validateFeedPath(newPath) && !newPath.equals(podcast.getPath())){
-		File podccastFolderFile = new File(podcast.getPath()); 
-		if (podccastFolderFile.exists()){//if the podcast folder exists
-			File newPodccastFolderFile = new File(newPath+"/"+podccastFolderFile.getName()); 
-			if (!newPodccastFolderFile.exists()){
-					newPodccastFolderFile.mkdir();
+		File podcastFolder = new File(podcast.getPath()); 
+		if (podcastFolder.exists()){//if the podcast folder exists
+			File newPodcastFolder = new File(newPath+"/"+podcastFolder.getName()); 
+			if (!newPodcastFolder.exists()){
+					newPodcastFolder.mkdir();
 
 			}
-			instance.changePath(newPath+"/"+podccastFolderFile.getName(), podcast);
+			instance.changePath(newPath+"/"+podcastFolder.getName(), podcast);
 			try {
-				ConnectionUtils.copyFile(podccastFolderFile, newPodccastFolderFile);
+				ConnectionUtils.copyFile(podcastFolder, newPodcastFolder);
 			} catch (IOException e) {
 				ExceptionReporter.reportThrowable(e);
 				return rc_boolean;
 			}
-			podcast.setPath(newPath+"/"+podccastFolderFile.getName());
+			podcast.setPath(newPath+"/"+podcastFolder.getName());
 			//Deleting old folder
 			try {
-				ConnectionUtils.deleteRecursively(podccastFolderFile);
+				ConnectionUtils.deleteRecursively(podcastFolder);
 			} catch (IOException e) {
 				ExceptionReporter.reportThrowable(e);
 				return rc_boolean;
@@ -513,13 +513,13 @@ public static void changeDownloadPath(Feed fd,String oldPath,String newPath){
 	if (fd.getPath() != null && fd.getPath().startsWith(oldPath)){
 		String partPath = fd.getPath().substring(oldPath.length(),fd.getPath().length());
 		String destFolder = newPath+partPath;
-		File fl = new File(oldPath+partPath);
-		File[] artiFile = fl.listFiles();
-		if (artiFile != null && artiFile.length!=0){
+		File oldFolder = new File(oldPath+partPath);
+		File[] files = oldFolder.listFiles();
+		if (files != null && files.length!=0){
 			transferPodcast(fd,destFolder);
 			fd.setPath(destFolder);					
 		}else{
-			fl.delete();
+			oldFolder.delete();
 		}
 	}
 }
@@ -555,8 +555,7 @@ public void addAll(){
  */
 public void addMp3tunesFeeds(final Context context){
 	if (ConnectionUtils.isOnline(context)) {
-		Thread thr = new Thread(new UpdateDarFmFeedsRunnable(this, context));
-		thr.start();	
+		new Thread(new UpdateDarFmFeedsRunnable(this, context)).start();	
 	}
 }
 
@@ -607,61 +606,61 @@ public synchronized void synchronizeDARFMWithDeleteOld(Context lastActiveContext
 	Log.d("ASTROPLAYER", "APN have in RssMap " + size + " old records.");		
 	
 	HashMap<String ,Feed> hMap = new HashMap<String,Feed>();
-	Feed hashKey;
+	Feed serverFeed;
 	
 	for (int i=0; i<newFeeds.length; i++){
-		hashKey = newFeeds[i];
+		serverFeed = newFeeds[i];
 		// Server feeds with an empty URL or title are left out. If a URL repeats, the last feed
 		// with it is kept.
-		if (!hashKey.getUrl().equals("") && !hashKey.getTitle().equals("")){
-			hMap.put(hashKey.getUrl(), hashKey);		
+		if (!serverFeed.getUrl().equals("") && !serverFeed.getTitle().equals("")){
+			hMap.put(serverFeed.getUrl(), serverFeed);		
 		}
 	}
 
-	ArrayList<Feed> cashList = new ArrayList<Feed>();
+	ArrayList<Feed> oldFeeds = new ArrayList<Feed>();
 	ArrayList<Feed> list = new ArrayList<Feed>();
 	
-	Feed tmpRss;
+	Feed storedFeed;
 	ArrayList<Feed> lst = rssMap.getDarFmFeeds();
 	
 	// The loop works on clones, so the live list is untouched until setDarFmFeeds.
 	for (Iterator iterator = lst.iterator(); iterator.hasNext();) {
-		tmpRss = (Feed) iterator.next();
-		cashList.add(tmpRss.clone());
-		list.add(tmpRss.clone());
+		storedFeed = (Feed) iterator.next();
+		oldFeeds.add(storedFeed.clone());
+		list.add(storedFeed.clone());
 	}
 		
 	int pos = 0;
-	Feed tmpChh;
-	Feed tmpNew;
+	Feed oldFeed;
+	Feed newFeed;
 	while(pos < size){
-		tmpChh = cashList.get(pos);
-		tmpNew = hMap.get(tmpChh.getUrl());
+		oldFeed = oldFeeds.get(pos);
+		newFeed = hMap.get(oldFeed.getUrl());
 		Log.d("ASTROPLAYER", "Old record " + (pos + 1) + ": "
-				+ tmpChh.getTitle());
-		if (tmpNew != null) {// DAR.fm still has the old record
+				+ oldFeed.getTitle());
+		if (newFeed != null) {// DAR.fm still has the old record
 			// A local feed is kept if compareTo returns 0 or the article counts match. Its server
 			// copy is then dropped from hMap so it is not added a second time.
-			if ((tmpChh.compareTo(tmpNew)==0 || tmpChh.getArticlesCount()==tmpNew.getArticlesCount())){
+			if ((oldFeed.compareTo(newFeed)==0 || oldFeed.getArticlesCount()==newFeed.getArticlesCount())){
 				Log.d("ASTROPLAYER", "RssMap already have this record : "
-						+ tmpChh.getTitle());
-				hMap.remove(tmpChh.getUrl());
+						+ oldFeed.getTitle());
+				hMap.remove(oldFeed.getUrl());
 			}else{
 				Log.d("ASTROPLAYER", "Added new record : "
-						+ tmpChh.getTitle() + " from DAR.fm");
+						+ oldFeed.getTitle() + " from DAR.fm");
 				// The local copy is dropped while the server copy stays in hMap, so the server
 				// version takes its place.
-				list.remove(tmpChh);
+				list.remove(oldFeed);
 			}
 		} else {// DAR.fm no longer has this record, delete its files
 			Log.d(
 					"ASTROPLAYER",
-					"Record : " + tmpChh.getTitle()
+					"Record : " + oldFeed.getTitle()
 							+ " not found in DAR.fm, record deleted!");
 			// The feed is gone from the server, so its article files and folder are deleted from
 			// disk too.
-			removeFiles(tmpChh);
-			list.remove(tmpChh);
+			removeFiles(oldFeed);
+			list.remove(oldFeed);
 		}
 		pos++;
 	}
@@ -690,9 +689,9 @@ public synchronized void synchronizeDARFMWithDeleteOld(Context lastActiveContext
 			return;
 		}
 
-		Feed curFeedaa = rssMap.getDarFmFeed(i);
-		if (curFeedaa.getArticlesCount() == 0){
-			ArrayList<Article> articles = Mp3TunesSession.getInstance().getArticlesForFeed(curFeedaa);
+		Feed feed = rssMap.getDarFmFeed(i);
+		if (feed.getArticlesCount() == 0){
+			ArrayList<Article> articles = Mp3TunesSession.getInstance().getArticlesForFeed(feed);
 			Log.d("ASTROPLAYER", "Get articles for: "+rssMap.getDarFmFeed(i).getTitle());
 			if (articles != null) {
 				rssMap.getDarFmFeed(i).setArticles(articles);
@@ -769,13 +768,13 @@ public synchronized void synchronizeDARFMWithoutDeleteOld()
 
 	
 	HashMap<String,Feed> hMap = new HashMap<String,Feed>();
-	Feed hashKey;
+	Feed storedFeed;
 	
 	ArrayList<Feed> lst = rssMap.getDarFmFeeds();
 	
 	for (Iterator iterator = lst.iterator(); iterator.hasNext();) {
-		hashKey = (Feed) iterator.next();
-		hMap.put(hashKey.getUrl(), hashKey);
+		storedFeed = (Feed) iterator.next();
+		hMap.put(storedFeed.getUrl(), storedFeed);
 	}
 	
 	Arrays.sort(newFeeds);
