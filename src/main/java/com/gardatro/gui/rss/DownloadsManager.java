@@ -89,15 +89,15 @@ public class DownloadsManager implements Observer
             }
         };
 
-        Intent i = new Intent();
-        i.setClassName("com.gardatro", SubscriptionService.class.getName());
+        Intent intent = new Intent();
+        intent.setClassName("com.gardatro", SubscriptionService.class.getName());
         // The result receiver is passed only if setHandler was called before this point.
         if (resultHandler != null) {
-            i.putExtra("HANDLER", resultHandler);
+            intent.putExtra("HANDLER", resultHandler);
         }
         
         try {
-        	context.bindService(i, serviceConnection, Context.BIND_AUTO_CREATE);
+        	context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
         catch (Exception e) {
     		ExceptionReporter.reportThrowable(e);
@@ -142,8 +142,7 @@ public class DownloadsManager implements Observer
         // A separator is added when the feed path lacks a trailing "/". For example, "/sd/feed"
         // and "ep.mp3" give "/sd/feed/ep.mp3".
         String feedFilePath = feed.getPath();
-        String articleFileName1 = StringUtils.normalizeFileName(article.getFileName()).trim();
-        String articleFileName = articleFileName1;
+        String articleFileName = StringUtils.normalizeFileName(article.getFileName()).trim();
         
         if (!feedFilePath.endsWith("/")) {
         	feedFilePath = feedFilePath + File.separator;
@@ -197,15 +196,15 @@ public class DownloadsManager implements Observer
     		
     		// If the feed already has a group, only items whose downloadUrl is not yet queued are
     		// added to it and to the queue.
-    		ItemGroup group2 = (ItemGroup)lockedGroupMap.get(feed.getUrl());
+    		ItemGroup group = (ItemGroup)lockedGroupMap.get(feed.getUrl());
     		
             // if the PodcastGroup exists add new downloads to it
-    		if (group2 != null) {
+    		if (group != null) {
                 for (Iterator i = items.iterator(); i.hasNext();) {
                     final Item item = (Item)i.next();
                     
                     if (!lockedItemMap.containsKey(item.downloadUrl)) {
-	                    group2.addItem(item);
+	                    group.addItem(item);
 	                    		
                     	synchronized(lockedQueue) {
 	                    	lockedQueue.add(item);
@@ -605,8 +604,8 @@ public class DownloadsManager implements Observer
     // used for updating lists when feeds change or update
     final void updateLists(ItemGroup group) {
     	HashMap newItemMap = new HashMap(group.items.size());
-		for (Iterator it2 = group.items.iterator(); it2.hasNext();) {
-			Item item = (Item)it2.next();
+		for (Iterator it = group.items.iterator(); it.hasNext();) {
+			Item item = (Item)it.next();
 			newItemMap.put(item.downloadUrl, item);
 		}
 		
@@ -906,18 +905,18 @@ public class DownloadsManager implements Observer
             mainProgress = mainTotal = 0;
         	
             for (Iterator it = items.iterator(); it.hasNext();) {
-                Item pitem2 = (Item)it.next();
+                Item groupItem = (Item)it.next();
                 // Items are matched by file path. The matching entry takes its size from the
                 // reported item and copies its downloadedSize, so the stored item keeps the latest
                 // progress even when it is a different instance.
-                if (pitem2.filePath.equals(item.filePath)) {
+                if (groupItem.filePath.equals(item.filePath)) {
                     mainProgress += item.downloadedSize;
                     mainTotal += item.totalSize;
-                    pitem2.downloadedSize = item.downloadedSize;
+                    groupItem.downloadedSize = item.downloadedSize;
                 }
                 else {
-                    mainProgress += pitem2.downloadedSize;
-                    mainTotal += pitem2.totalSize;
+                    mainProgress += groupItem.downloadedSize;
+                    mainTotal += groupItem.totalSize;
                 }
             } 
             
@@ -1154,36 +1153,36 @@ public class DownloadsManager implements Observer
 		}
 	}
 	
-    public void update123(Item pitem, long totalSize, int state, long downloadedSize) {
+    public void update123(Item item, long totalSize, int state, long downloadedSize) {
     	ItemGroup group;
         RSSMap rssMap = RSSMap.getInstance();
         
         // Only a positive size that differs from the known one is stored. It is written to the
         // item, the article and the RSS map.
-        if (totalSize > 0 && pitem.totalSize != totalSize) {               
-            pitem.totalSize = totalSize;
-            pitem.article.setSize(pitem.totalSize);
-            rssMap.setArticleSize(pitem.feedUrl, pitem.downloadUrl, pitem.totalSize);           
+        if (totalSize > 0 && item.totalSize != totalSize) {               
+            item.totalSize = totalSize;
+            item.article.setSize(item.totalSize);
+            rssMap.setArticleSize(item.feedUrl, item.downloadUrl, item.totalSize);           
         }
         
-        pitem.startTime = System.currentTimeMillis();
-        pitem.downloadedSize = downloadedSize;
+        item.startTime = System.currentTimeMillis();
+        item.downloadedSize = downloadedSize;
         
-        boolean isMp3tunes = pitem.feed.isMp3tunesFeed();
+        boolean isMp3tunes = item.feed.isMp3tunesFeed();
         
         switch (state) {
-            case 2: // finished
-                rssMap.setArticleState(pitem.feedUrl, pitem.downloadUrl, 2);
-                rssMap.setArticleErrorMessage(pitem.feedUrl, pitem.downloadUrl, ""); //Clearing errorDetailsMessage field 
+            case Download.COMPLETE: // finished
+                rssMap.setArticleState(item.feedUrl, item.downloadUrl, 2);
+                rssMap.setArticleErrorMessage(item.feedUrl, item.downloadUrl, ""); //Clearing errorDetailsMessage field 
                 synchronized(lockedQueue) {	    		
-                	lockedQueue.remove(pitem);
-	                lockedItemMap.remove(pitem.downloadUrl);
+                	lockedQueue.remove(item);
+	                lockedItemMap.remove(item.downloadUrl);
                 }
                 // After the item leaves the queue, it is marked completed in its group. The group
                 // is removed when none of its items is still pending.
-                group = (ItemGroup)lockedGroupMap.get(pitem.feedUrl);
+                group = (ItemGroup)lockedGroupMap.get(item.feedUrl);
             	if (group != null) {
-            		group.setDownloadCompleted(pitem.downloadUrl);
+            		group.setDownloadCompleted(item.downloadUrl);
             		if (group.isDownloadCompleted()) {
             			removeCompletedItemGroupFromQueue(group);
             		}
@@ -1200,7 +1199,7 @@ public class DownloadsManager implements Observer
                 	updateDownloadsCollection(downloadContext);
                 }
                 break;                
-            case 5: // fatal error
+            case Download.FATAL_ERROR: // fatal error
             	// While offline, a fatal report is ignored completely. No state is saved, the item
             	// stays queued and updateProgress is skipped.
             	if (downloadContext != null && !ConnectionUtils.isOnline(downloadContext)) {
@@ -1217,11 +1216,11 @@ public class DownloadsManager implements Observer
                 Log.d("ASTROPLAYER", "Class DownloadManafer.update() FATAL ERROR: " + errorMesageText);
                 
                 //save new article status  
-                rssMap.setArticleState(pitem.feedUrl, pitem.downloadUrl, 5);
-                rssMap.setArticleErrorMessage(pitem.feedUrl, pitem.downloadUrl, errorMesageText);
+                rssMap.setArticleState(item.feedUrl, item.downloadUrl, 5);
+                rssMap.setArticleErrorMessage(item.feedUrl, item.downloadUrl, errorMesageText);
                 synchronized(lockedQueue) {
-                	lockedQueue.remove(pitem);
-                    lockedItemMap.remove(pitem.downloadUrl);
+                	lockedQueue.remove(item);
+                    lockedItemMap.remove(item.downloadUrl);
                 }
                 if (lockedQueue.isEmpty()) {
                  if (DownloadsController.getInstance() != null) {
@@ -1234,7 +1233,7 @@ public class DownloadsManager implements Observer
 
                 updateGUI();
                 break;            
-            case 4: // error, retry later
+            case Download.ERROR: // error, retry later
             	// The same offline rule applies to a retry report: nothing changes until
             	// connectivity returns.
             	if (downloadContext != null && !ConnectionUtils.isOnline(downloadContext)) {
@@ -1250,13 +1249,13 @@ public class DownloadsManager implements Observer
             	
                 Log.d("ASTROPLAYER", "Class DownloadManafer.update() ERROR: " + errorMesageText);
                                     
-                rssMap.setArticleErrorMessage(pitem.feedUrl, pitem.downloadUrl, errorMesageText);
+                rssMap.setArticleErrorMessage(item.feedUrl, item.downloadUrl, errorMesageText);
                 synchronized(lockedQueue) {
 	                // Moves the item to the tail only if it was still queued. An item removed in
 	                // the meantime is not brought back, and other items get a slot before it is
 	                // retried.
-	                if (lockedQueue.remove(pitem)) {
-	                	lockedQueue.addLast(pitem);
+	                if (lockedQueue.remove(item)) {
+	                	lockedQueue.addLast(item);
 	                }
                 }
                 if (lockedQueue.isEmpty()) {
@@ -1271,7 +1270,7 @@ public class DownloadsManager implements Observer
                 updateGUI();
                 break;
         }
-        updateProgress(pitem);  
+        updateProgress(item);  
     }
  	
     private class DownloadingThread implements Runnable {
