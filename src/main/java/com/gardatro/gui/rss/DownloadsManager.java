@@ -1153,7 +1153,7 @@ public class DownloadsManager implements Observer
 		}
 	}
 	
-    public void update123(Item item, long totalSize, int state, long downloadedSize) {
+    public void updateDownloadState(Item item, long totalSize, int state, long downloadedSize) {
     	ItemGroup group;
         RSSMap rssMap = RSSMap.getInstance();
         
@@ -1292,7 +1292,7 @@ public class DownloadsManager implements Observer
     			Download download = DownloadsManager.INSTANCE.getCurSize();
                 if (download != null) {
                 	errorMesageText = createErrorText(download);
-                	DownloadsManager.INSTANCE.update123((Item)download.getItem(), download.getTotalFileSize(), download.getDownloadStatus(), 
+                	DownloadsManager.INSTANCE.updateDownloadState((Item)download.getItem(), download.getTotalFileSize(), download.getDownloadStatus(), 
                     		download.getCurDownloadSize());
                 }                
                 blinkHandler.postDelayed(this, BLINK_TIME);
