@@ -533,7 +533,7 @@ public class DownloadsCollection implements Observer {
 
     }
 
-    public Download getCurSize() {
+    public Download getLastReportedDownload() {
         return currentDownload;
     }
 

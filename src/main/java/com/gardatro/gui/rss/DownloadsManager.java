@@ -1125,10 +1125,10 @@ public class DownloadsManager implements Observer
 		}
 	}
 	
-	public Download getCurSize() {
+	public Download getLastReportedDownload() {
 		Download result = null;
 		try {
-			result = subscriptionService.getCurSize();
+			result = subscriptionService.getLastReportedDownload();
 		}
 		catch (Exception e) {
 			ExceptionReporter.reportThrowable(e);
@@ -1289,7 +1289,7 @@ public class DownloadsManager implements Observer
     	 */
     	public void run() {
     		if(isDownloading) {
-    			Download download = DownloadsManager.INSTANCE.getCurSize();
+    			Download download = DownloadsManager.INSTANCE.getLastReportedDownload();
                 if (download != null) {
                 	errorMesageText = createErrorText(download);
                 	DownloadsManager.INSTANCE.updateDownloadState((Item)download.getItem(), download.getTotalFileSize(), download.getDownloadStatus(), 

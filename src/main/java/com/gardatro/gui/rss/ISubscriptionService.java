@@ -27,7 +27,7 @@ public interface ISubscriptionService {
     /**
      * The download that reported last.
      */
-    Download getCurSize() throws RemoteException;
+    Download getLastReportedDownload() throws RemoteException;
 
     void saveBlockingRSS(String localFilePath, ArrayList feeds) throws RemoteException;
 

@@ -49,8 +49,8 @@ public class SubscriptionService extends Service {
             return downloads().startDownloading(download);
         }
 
-        public Download getCurSize() {
-            return downloads().getCurSize();
+        public Download getLastReportedDownload() {
+            return downloads().getLastReportedDownload();
         }
 
         public void saveBlockingRSS(String localFilePath, ArrayList feeds) {
