@@ -89,7 +89,7 @@ public class DownloadsCollection implements Observer {
         private static final String FILE_DOWNLOADING_EXTENSION = ".dwn";
 
         String fileUrl;
-        private String urlTxt;
+        private String feedUrl;
         String fileName;
 
         private DownloadsManager.Item item;
@@ -99,20 +99,20 @@ public class DownloadsCollection implements Observer {
 
         volatile int downloadStatus;
 
-        private String objName;
+        private String feedTitle;
 
         private static final int MAX_BUFFER_SIZE = 512;
 
-        public Download(Context context, String objName,
-                        String urlTxt, String fileUrl, String fileName, DownloadsManager.Item item,
+        public Download(Context context, String feedTitle,
+                        String feedUrl, String fileUrl, String fileName, DownloadsManager.Item item,
                         long curDownloadSize) {
 
             this.item = item;
-            this.urlTxt = urlTxt;
+            this.feedUrl = feedUrl;
             this.fileUrl = fileUrl;
             this.fileName = fileName;
             this.curDownloadSize = curDownloadSize;
-            this.objName = objName;
+            this.feedTitle = feedTitle;
             totalFileSize = -1;
             downloadStatus = DOWNLOADING;
         }
@@ -129,13 +129,13 @@ public class DownloadsCollection implements Observer {
             dest.writeInt(errorDetailsCode);
             dest.writeString(errorDetailsMessage);
             dest.writeString(fileUrl);
-            dest.writeString(urlTxt);
+            dest.writeString(feedUrl);
             dest.writeString(fileName);
             dest.writeLong(totalFileSize);
             dest.writeLong(curDownloadSize);
             dest.writeInt(downloadStatus);
             dest.writeParcelable(item, flags);
-            dest.writeString(objName);
+            dest.writeString(feedTitle);
         }
 
         public int describeContents() {
@@ -146,13 +146,13 @@ public class DownloadsCollection implements Observer {
             errorDetailsCode = in.readInt();
             errorDetailsMessage = in.readString();
             fileUrl = in.readString();
-            urlTxt = in.readString();
+            feedUrl = in.readString();
             fileName = in.readString();
             totalFileSize = in.readLong();
             curDownloadSize = in.readLong();
             downloadStatus = in.readInt();
             item = in.readParcelable(DownloadsManager.Item.class.getClassLoader());
-            objName = in.readString();
+            feedTitle = in.readString();
         }
 
         public long getTotalFileSize() {
@@ -168,7 +168,7 @@ public class DownloadsCollection implements Observer {
         }
 
         public boolean isMp3tunesRecord() {
-            return urlTxt.contains("http://mp3tunes.com");
+            return feedUrl.contains("http://mp3tunes.com");
         }
 
         public Object getItem() {
@@ -377,9 +377,9 @@ public class DownloadsCollection implements Observer {
                     // A "DAR" in the file name selects the DAR.fm notification. All other files
                     // use the podcast notification, each behind its own option.
                     if (fileName.contains("DAR") && Options.DARFMshowDownloadsNotification) {
-                        DownloadsInService.notifyDARfm(context, Strings.DARFM_NEW_RECORDING, objName);
+                        DownloadsInService.notifyDARfm(context, Strings.DARFM_NEW_RECORDING, feedTitle);
                     } else if (Options.showDownloadsNotification) {
-                        DownloadsInService.notifyPodcast(context, Strings.PODCASTS_NEW_EPISODE, objName);
+                        DownloadsInService.notifyPodcast(context, Strings.PODCASTS_NEW_EPISODE, feedTitle);
                     }
 
                     MusicDatabase.addFileToLibrary(destFile.getPath(), false, context.getApplicationContext());
@@ -451,15 +451,15 @@ public class DownloadsCollection implements Observer {
         return downloads.size() < MAX_DOWNLOADER_NUM;
     }
 
-    public boolean startDownloading(Context context, String objName,
-                                    String urlTxt, String fileUrl, String fileName,
+    public boolean startDownloading(Context context, String feedTitle,
+                                    String feedUrl, String fileUrl, String fileName,
                                     DownloadsManager.Item item, long curDownloadSize) {
         synchronized (downloads) {
             // A request is refused when the slot is taken or the same destination file is already
             // listed. The return value tells the caller which happened.
             boolean accept = hasSlots() && this.getDownloadByDstFile(fileName) == null;
             if (accept) {
-                Download download = new Download(context, objName, urlTxt,
+                Download download = new Download(context, feedTitle, feedUrl,
                         fileUrl, fileName, item, curDownloadSize);
                 downloads.add(download);
                 // The observer is registered before the thread starts, so no state change is
