@@ -83,7 +83,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         instance = this;
         player = new MediaPlayer();
         player.setOnCompletionListener(this);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, Strings.PLAYING, NotificationManager.IMPORTANCE_LOW);
             getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
@@ -671,7 +671,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
         /** Speed takes effect in the advanced mode only, and on a playing player only. */
         void applySpeed() {
-            if (playing && Build.VERSION.SDK_INT >= 23) {
+            if (playing && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 player.setPlaybackParams(new PlaybackParams().setSpeed(experimentalMode ? speed : 1f));
             }
         }
@@ -950,7 +950,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         // ---- notification, callbacks, other clients
 
         public synchronized void showNotification() {
-            Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(PlayerService.this, CHANNEL_ID)
+            Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(PlayerService.this, CHANNEL_ID)
                     : new Notification.Builder(PlayerService.this);
             Intent open = new Intent(PlayerService.this, MainActivity.class);
             builder.setSmallIcon(playing ? android.R.drawable.ic_media_play : android.R.drawable.ic_media_pause)
