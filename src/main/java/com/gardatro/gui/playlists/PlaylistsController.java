@@ -198,19 +198,19 @@ public class PlaylistsController extends Activity implements
      */
     public void createShortcut() {
         if (selected != null) {
-            Context mContext = getApplicationContext();
+            Context appContext = getApplicationContext();
             Intent shortcutIntent = new Intent();
             shortcutIntent.setClassName("com.gardatro", MainActivity.class.getName());
             shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             shortcutIntent.putExtra("Playlist_Root", selected.root);
             shortcutIntent.putExtra("PlayList_Name", selected.name);
-            Intent shortcutintent = new Intent();
-            shortcutintent.putExtra("android.intent.extra.shortcut.INTENT", shortcutIntent);
-            shortcutintent.putExtra("android.intent.extra.shortcut.NAME", selected.name);
-            shortcutintent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(this, R.drawable.icon));
-            shortcutintent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-            mContext.sendBroadcast(shortcutintent);
+            Intent installIntent = new Intent();
+            installIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
+            installIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, selected.name);
+            installIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(this, R.drawable.icon));
+            installIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+            appContext.sendBroadcast(installIntent);
         } else {
             showNoSelection();
         }
@@ -287,24 +287,23 @@ public class PlaylistsController extends Activity implements
             case REQUEST_PICK_FILE:
                 if (resultCode == RESULT_OK && selected != null) {
                     String filename = data
-                            .getStringExtra("selected_filename");
+                            .getStringExtra(OpenFileController.EXTRA_SELECTED_FILENAME);
                     selectedFiles = data
-                            .getStringArrayListExtra("selected_filenames");
+                            .getStringArrayListExtra(OpenFileController.EXTRA_SELECTED_FILENAMES);
                     removeDialog(DIALOG_PROGRESS);
                     showDialog(DIALOG_PROGRESS);
 
                     // Adding files runs off the UI thread; the progress dialog shown above stays
                     // up meanwhile.
-                    Thread filesAdder = new Thread(
+                    new Thread(
                             new AddFilesTask(this, selected.id,
-                                    filename, selectedFiles));
-                    filesAdder.start();
+                                    filename, selectedFiles)).start();
                 }
                 break;
             case REQUEST_PICK_CUSTOM:
                 if (resultCode == RESULT_OK) {
                     String fullPath = data
-                            .getStringExtra("selected_filename");
+                            .getStringExtra(OpenCustomFileController.EXTRA_SELECTED_FILENAME);
                     removeDialog(DIALOG_PROGRESS);
                     showDialog(DIALOG_PROGRESS);
                     // A name already in the store triggers a replace prompt; otherwise the
@@ -324,12 +323,11 @@ public class PlaylistsController extends Activity implements
             case REQUEST_PICK_M3U:
                 if (resultCode == RESULT_OK) {
                     String fullPath = data
-                            .getStringExtra("selected_filename");
+                            .getStringExtra(OpenCustomFileController.EXTRA_SELECTED_FILENAME);
                     removeDialog(DIALOG_PROGRESS);
                     showDialog(DIALOG_PROGRESS);
-                    Thread m3uThread = new Thread(
-                            new ImportM3uTask(this, fullPath));
-                    m3uThread.start();
+                    new Thread(
+                            new ImportM3uTask(this, fullPath)).start();
                 }
                 break;
         }
@@ -353,15 +351,14 @@ public class PlaylistsController extends Activity implements
                     layout.getSelectButton().setText(Strings.SELECT_CURRENT);
                 }
             }
-            boolean isSelected = selected != null;
-            return isSelected;
+            return selected != null;
         }
     }
 
     public void refreshAllLists() {
-        for (PlaylistsController pc : (List<PlaylistsController>) activeControllers) {
-            if (pc != null) {
-                pc.rebuildList(pc);
+        for (PlaylistsController controller : (List<PlaylistsController>) activeControllers) {
+            if (controller != null) {
+                controller.rebuildList(controller);
             }
         }
     }
@@ -376,46 +373,46 @@ public class PlaylistsController extends Activity implements
 
         entries.clear();
         boolean addAll = false;
-        List userPlaylists = new ArrayList();
-        List androidPlaylists = new ArrayList(0);
+        List playlists = new ArrayList();
+        List storedPlaylists = new ArrayList(0);
         addAll = (visibility & VISIBILITY_USER) == VISIBILITY_USER;
         if (addAll || (visibility & VISIBILITY_ANDROID) == VISIBILITY_ANDROID) {
-            androidPlaylists = PlaylistRepository.getInstance().getPlaylists();
+            storedPlaylists = PlaylistRepository.getInstance().getPlaylists();
             if (addAll) {
-                userPlaylists.addAll(androidPlaylists);
+                playlists.addAll(storedPlaylists);
             }
         }
 
         if ((visibility & VISIBILITY_AUTO) == VISIBILITY_AUTO) {
-            userPlaylists.addAll(PlaylistRepository.getInstance().getAutoPlaylists());
+            playlists.addAll(PlaylistRepository.getInstance().getAutoPlaylists());
         }
 
         // Virtual playlists are never listed in add-to-playlist mode.
         if (!addToPlaylistMode && (visibility & VISIBILITY_ANDROID) == VISIBILITY_ANDROID) {
             Map virtualPlaylists = VirtualPlaylists.getInstance().getVirtualPlaylists();
-            for (PlaylistEntry item : (List<PlaylistEntry>) androidPlaylists) {
+            for (PlaylistEntry item : (List<PlaylistEntry>) storedPlaylists) {
                 //If an android playlist already has a stored model, use it instead of the virtual version
                 if (item.isAndroid() && virtualPlaylists.get(item.virtualId) != null) {
                     virtualPlaylists.remove(item.virtualId);
                     // When the user bit is set the stored item was already added above, so adding
                     // it here would duplicate it.
                     if ((visibility & VISIBILITY_USER) != VISIBILITY_USER) {
-                        userPlaylists.add(item);
+                        playlists.add(item);
                     }
                 }
             }
-            userPlaylists.addAll(virtualPlaylists.values()); //Anything left
+            playlists.addAll(virtualPlaylists.values()); //Anything left
         }
-        Collections.sort(userPlaylists);
+        Collections.sort(playlists);
 
         // The "current" pseudo-entry goes first, only on tabs with the user bit, and only when the
         // list is empty or in add mode.
-        if ((userPlaylists.size() == 0 || addToPlaylistMode)
+        if ((playlists.size() == 0 || addToPlaylistMode)
                 && (visibility & VISIBILITY_USER) == VISIBILITY_USER) {
             entries.add(PlaylistEntry.current());
         }
 
-        entries.addAll(userPlaylists);
+        entries.addAll(playlists);
         PlaylistAdapter adapter = new PlaylistAdapter(
                 this, context, entries, PlaylistItemView.class);
         layout.getListView().setAdapter(adapter);
@@ -436,8 +433,7 @@ public class PlaylistsController extends Activity implements
     public void onClick(View view) {
         if (view == layout.getSelectButton()) {
             // Selection handling runs on a background thread.
-            Thread selectThread = new Thread(new SelectTask(this));
-            selectThread.start();
+            new Thread(new SelectTask(this)).start();
         }
     }
 
@@ -496,21 +492,21 @@ public class PlaylistsController extends Activity implements
      */
     public void savePlaylist(String name, String filename) {
         PlaylistRepository.getInstance().removeByName(name);
-        PlaylistModel pl;
+        PlaylistModel playlist;
         if (filename != null) {
-            pl = PlaylistRepository.getInstance().createFromFile(name, filename);
+            playlist = PlaylistRepository.getInstance().createFromFile(name, filename);
         } else {
-            pl = PlaylistRepository.getInstance().createPlaylist(name, (List) null);
+            playlist = PlaylistRepository.getInstance().createPlaylist(name, null);
         }
         refreshAllLists();
         PlaylistNotifier.getInstance().notifyChanged(this);
         layout.getListView().invalidateViews();
 
         // if saving an already loaded playlist id, keep it in synch ...
-        PlaylistModel curpl = PlaybackEngine.getPlaylist();
+        PlaylistModel current = PlaybackEngine.getPlaylist();
         // The player would otherwise keep the model just removed by name.
-        if (curpl != null && curpl.getName().equals(name)) {
-            PlaybackEngine.setPlaylist(pl);
+        if (current != null && current.getName().equals(name)) {
+            PlaybackEngine.setPlaylist(playlist);
         }
     }
 
@@ -522,11 +518,11 @@ public class PlaylistsController extends Activity implements
         if (selected != null && selected.id != -1) {
             PlaylistRepository.getInstance().deletePlaylist(selected.id);
             //Check if we are unloading an already loaded playlist
-            long cur = (PlaybackEngine.getPlaylist() != null) ? PlaybackEngine.getPlaylist().getId() : -1L;
+            long loadedId = (PlaybackEngine.getPlaylist() != null) ? PlaybackEngine.getPlaylist().getId() : -1L;
             // Unloads the deleted playlist from the player so it does not keep playing a deleted
             // model.
-            if (cur == selected.id) {
-                PlaybackEngine.setPlaylist((PlaylistModel) null);
+            if (loadedId == selected.id) {
+                PlaybackEngine.setPlaylist(null);
             }
             refreshAllLists();
         } else {
@@ -544,8 +540,7 @@ public class PlaylistsController extends Activity implements
                 message = message.substring(0, index) + selected.androidName
                         + message.substring(index + "%s".length());
             }
-            Dialog d = FeedbackUploader.createConfirmDialog(this, null, message, new DeleteAndroidPlaylistListener(this));
-            d.show();
+            FeedbackUploader.createConfirmDialog(this, null, message, new DeleteAndroidPlaylistListener(this)).show();
         }
     }
 
@@ -553,37 +548,36 @@ public class PlaylistsController extends Activity implements
      * pos < 0 leaves the position extra out, and the force-play flag is added only when play is
      * true.
      */
-    public void finishWithPlaylist(long playlist_id, int pos, boolean play) {
-        Intent i = new Intent();
+    public void finishWithPlaylist(long playlistId, int pos, boolean play) {
+        Intent result = new Intent();
         // Only an initial capacity; a third extra still fits.
-        int len = 2;
-        Bundle b = new Bundle(len);
-        b.putLong(EXTRA_PLAYLIST_ID, playlist_id);
+        Bundle extras = new Bundle(2);
+        extras.putLong(EXTRA_PLAYLIST_ID, playlistId);
         if (pos >= 0) {
-            b.putInt(EXTRA_PLAYLIST_POS, pos);
+            extras.putInt(EXTRA_PLAYLIST_POS, pos);
         }
         if (play) {
-            b.putBoolean(EXTRA_FORCE_PLAY, true);
+            extras.putBoolean(EXTRA_FORCE_PLAY, true);
         }
-        i.putExtras(b);
+        result.putExtras(extras);
         // Inside PlaylistsTabActivity the result must be set on the parent, the activity the
         // caller actually started.
         if (getParent() == null) {
-            setResult(RESULT_OK, i);
+            setResult(RESULT_OK, result);
         } else {
-            getParent().setResult(RESULT_OK, i);
+            getParent().setResult(RESULT_OK, result);
         }
         finish();
     }
 
     @Override
-    public void onItemClick(AdapterView arg0, View arg1, int pos, long arg3) {
-        if (arg1 instanceof PlaylistItemView) {
+    public void onItemClick(AdapterView parent, View row, int pos, long id) {
+        if (row instanceof PlaylistItemView) {
             selectPosition(pos);
             // In add mode, and for the "current" entry, a tap opens directly; otherwise virtual
             // entries import and others show the item menu.
             if (!addToPlaylistMode && selected != PlaylistEntry.current()) {
-                PlaylistItemView item = (PlaylistItemView) arg1;
+                PlaylistItemView item = (PlaylistItemView) row;
                 highlightItem(item, pos);
                 if (selected != null && selected.isVirtual()) {
                     loadPlaylist(selected.virtualId);
@@ -610,14 +604,13 @@ public class PlaylistsController extends Activity implements
     public void importPlaylistFile(long id, String filename) {
         removeDialog(DIALOG_PROGRESS);
         showDialog(DIALOG_PROGRESS);
-        Thread t = new Thread(new ImportPlaylistTask(this, filename, id));
-        t.start();
+        new Thread(new ImportPlaylistTask(this, filename, id)).start();
     }
 
     @Override
-    public void onItemSelected(AdapterView arg0, View arg1, int pos, long arg3) {
-        if (arg1 instanceof PlaylistItemView) {
-            PlaylistItemView item = (PlaylistItemView) arg1;
+    public void onItemSelected(AdapterView parent, View row, int pos, long id) {
+        if (row instanceof PlaylistItemView) {
+            PlaylistItemView item = (PlaylistItemView) row;
             highlightItem(item, pos);
             selectPosition(pos);
         }
@@ -630,19 +623,19 @@ public class PlaylistsController extends Activity implements
     }
 
     @Override
-    public void onNothingSelected(AdapterView arg0) {
+    public void onNothingSelected(AdapterView parent) {
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView arg0, View arg1, int pos, long arg3) {
+    public boolean onItemLongClick(AdapterView parent, View row, int pos, long id) {
         boolean consumed = false;
         // Returning false lets the normal click handling proceed.
         if (addToPlaylistMode || entries.get(pos) == PlaylistEntry.current()) {
             return consumed;
         }
-        if (arg1 instanceof PlaylistItemView) {
+        if (row instanceof PlaylistItemView) {
             selectPosition(pos);
-            highlightItem((PlaylistItemView) arg1, pos);
+            highlightItem((PlaylistItemView) row, pos);
             if (selected != null) {
                 if (!selected.isVirtual()) {
                     consumed = showItemMenu(pos);
@@ -682,18 +675,18 @@ public class PlaylistsController extends Activity implements
         super.onCreateOptionsMenu(menu);
         // Rebuilt on every opening so Add and Refresh follow the current selection.
         menu.clear();
-        menu.add(0, MENU_NEW_PLAYLIST_ITEM, 0, Strings.NEW_PLAYLIST).setIcon(
+        menu.add(Menu.NONE, MENU_NEW_PLAYLIST_ITEM, Menu.NONE, Strings.NEW_PLAYLIST).setIcon(
                 android.R.drawable.ic_menu_add);
-        menu.add(0, MENU_NEW_AUTO_ITEM, 0, Strings.NEW_AUTO_PLAYLIST)
+        menu.add(Menu.NONE, MENU_NEW_AUTO_ITEM, Menu.NONE, Strings.NEW_AUTO_PLAYLIST)
                 .setIcon(android.R.drawable.ic_menu_add);
         if (!addToPlaylistMode && selected != null && selected.name != null
                 && selected != PlaylistEntry.current()) {
-            menu.add(0, MENU_ADD, 0, Strings.ADD).setIcon(android.R.drawable.ic_menu_add);
-            menu.add(0, MENU_REFRESH, 0, Strings.UPDATE).setIcon(
+            menu.add(Menu.NONE, MENU_ADD, Menu.NONE, Strings.ADD).setIcon(android.R.drawable.ic_menu_add);
+            menu.add(Menu.NONE, MENU_REFRESH, Menu.NONE, Strings.UPDATE).setIcon(
                     android.R.drawable.ic_menu_search);
-            menu.add(0, MENU_IMPORT_M3U, 0, Strings.IMPORT_M3U).setIcon(android.R.drawable.ic_menu_add);
+            menu.add(Menu.NONE, MENU_IMPORT_M3U, Menu.NONE, Strings.IMPORT_M3U).setIcon(android.R.drawable.ic_menu_add);
         }
-        menu.add(0, MENU_DELETE_ALL_ITEM, 0, Strings.DELETE_ALL).setIcon(
+        menu.add(Menu.NONE, MENU_DELETE_ALL_ITEM, Menu.NONE, Strings.DELETE_ALL).setIcon(
                 android.R.drawable.ic_menu_close_clear_cancel);
         return true;
     }
@@ -714,21 +707,18 @@ public class PlaylistsController extends Activity implements
             case MENU_REFRESH:
                 removeDialog(DIALOG_PROGRESS);
                 showDialog(DIALOG_PROGRESS);
-                Thread syncThread = new Thread(new RefreshTask(this));
-                syncThread.start();
+                new Thread(new RefreshTask(this)).start();
 
                 // Runs at once, without waiting for RefreshTask to finish.
                 refreshAllLists();
                 consumed = true;
                 break;
             case MENU_NEW_PLAYLIST_ITEM:
-                Thread saveThread = new Thread(new NewPlaylistTask(this));
-                saveThread.start();
+                new Thread(new NewPlaylistTask(this)).start();
                 consumed = true;
                 break;
             case MENU_NEW_AUTO_ITEM:
-                Thread selectThread = new Thread(new NewAutoPlaylistTask(this));
-                selectThread.start();
+                new Thread(new NewAutoPlaylistTask(this)).start();
                 consumed = true;
                 break;
             // Deletion depends on this tab's bits: a user-only tab (1) deletes nothing and just
@@ -752,12 +742,10 @@ public class PlaylistsController extends Activity implements
     }
 
     public void promptPlaylistName(String title, String check, EditText edit, InputHandler okListener) {
-        Dialog d;
         // Names are single-line; `check` is passed to NameDialogListener along with the OK
         // handler.
         edit.setSingleLine();
-        d = FeedbackUploader.createInputDialog(this, title, edit, new NameDialogListener(this, okListener, check));
-        d.show();
+        FeedbackUploader.createInputDialog(this, title, edit, new NameDialogListener(this, okListener, check)).show();
     }
 
 }
