@@ -30,12 +30,10 @@ public class PlaylistsTabActivity extends TabActivity {
         tabHost = getTabHost();
 
         // Get the intent
-        Intent stackIntent = getIntent();
-        // Same key as PlaylistsController.EXTRA_ADD_TO_PLAYLIST.
-        boolean addToPlaylistMode = stackIntent
-                .getBooleanExtra("com.astroplayerbetamedia_library_add_to_playlist", false);
+        Intent startIntent = getIntent();
+        boolean addToPlaylistMode = startIntent
+                .getBooleanExtra(PlaylistsController.EXTRA_ADD_TO_PLAYLIST, false);
 
-        int userAndAutoVisibility = 1 + 2;
         // 4 + 3 = 7, equal to PlaylistsController's VISIBILITY_ALL.
         int allVisibility = 4 + 3;
 
@@ -46,21 +44,21 @@ public class PlaylistsTabActivity extends TabActivity {
             // Example: 1036 = 1024 + 8 + 4 enables All at slot 1 and User at slot 0. Tabs sharing
             // a slot: the later one wins.
             int shift = 10 - i * 2;
-            int curBlock = (Options.mediaLibraryVisibility & (3 << shift)) >> shift;
+            int slot = (Options.mediaLibraryVisibility & (3 << shift)) >> shift;
 
             int enabled = Options.mediaLibraryVisibility & (8 >> i);
             if (enabled > 0) {
                 if (i == 0) {
-                    sheets[curBlock] = new TabInfo(allVisibility, PlaylistsController.class, TAB_ID_ALL,
+                    sheets[slot] = new TabInfo(allVisibility, PlaylistsController.class, TAB_ID_ALL,
                             Strings.ML_ALL_TAB_NAME, getResources().getDrawable(R.drawable.ic_tab), null);
                 } else if (i == 1) {
-                    sheets[curBlock] = new TabInfo(PlaylistsController.VISIBILITY_USER, PlaylistsController.class, TAB_ID_USER,
+                    sheets[slot] = new TabInfo(PlaylistsController.VISIBILITY_USER, PlaylistsController.class, TAB_ID_USER,
                             Strings.ML_USER_TAB_NAME, getResources().getDrawable(R.drawable.ic_tab), null);
                 } else if (i == 2) {
-                    sheets[curBlock] = new TabInfo(PlaylistsController.VISIBILITY_AUTO, PlaylistsController.class, TAB_ID_AUTO,
+                    sheets[slot] = new TabInfo(PlaylistsController.VISIBILITY_AUTO, PlaylistsController.class, TAB_ID_AUTO,
                             Strings.ML_FOLDER_TAB_NAME, getResources().getDrawable(R.drawable.ic_tab), null);
                 } else if (i == 3) {
-                    sheets[curBlock] = new TabInfo(PlaylistsController.VISIBILITY_ANDROID, PlaylistsController.class, TAB_ID_ANDROID,
+                    sheets[slot] = new TabInfo(PlaylistsController.VISIBILITY_ANDROID, PlaylistsController.class, TAB_ID_ANDROID,
                             Strings.ML_ANDROID_TAB_NAME, getResources().getDrawable(R.drawable.ic_tab), null);
                 }
             }
