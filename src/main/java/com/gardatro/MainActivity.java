@@ -475,7 +475,7 @@ public class MainActivity extends Activity {
      * Adds the files to the current playlist; its callers run off the main thread.
      */
     public static void addFiles(MainActivity activity, java.util.List<String> paths) {
-        Intent files = new Intent().putStringArrayListExtra("selected_filenames", new java.util.ArrayList<String>(paths));
+        Intent files = new Intent().putStringArrayListExtra(OpenFileController.EXTRA_SELECTED_FILENAMES, new java.util.ArrayList<String>(paths));
         new AddFilesToPlaylistRunnable(activity, files).run();
     }
 
@@ -486,10 +486,10 @@ public class MainActivity extends Activity {
             return;
         }
         Runnable task;
-        if (requestCode == REQUEST_OPEN_FILES && data.hasExtra("selected_filename")) {
+        if (requestCode == REQUEST_OPEN_FILES && data.hasExtra(OpenFileController.EXTRA_SELECTED_FILENAME)) {
             task = new PlayFileRunnable(this, data);
-        } else if (requestCode == REQUEST_OPEN_FILES && data.hasExtra("selected_filenames")
-                && !data.getStringArrayListExtra("selected_filenames").isEmpty()) {
+        } else if (requestCode == REQUEST_OPEN_FILES && data.hasExtra(OpenFileController.EXTRA_SELECTED_FILENAMES)
+                && !data.getStringArrayListExtra(OpenFileController.EXTRA_SELECTED_FILENAMES).isEmpty()) {
             final Runnable open = new PlayFilesRunnable(this, data.putExtra("astro.clcurpls", true));
             task = new Runnable() {
                 @Override
