@@ -21,9 +21,9 @@ public class InitAfterLoadRunnable implements Runnable
 	public void run()
 	{
 		task.execute();
-		// Skipped while getPlaybackService() is null, because the UI update reads the active
+		// Skipped while getPlayerController() is null, because the UI update reads the active
 		// playlist from it.
-		if (MainActivity.getPlaybackService() != null)
+		if (MainActivity.getPlayerController() != null)
 		{
 			activity.runOnUiThread(new UiUpdateRunnable(this));
 		}

@@ -26,8 +26,8 @@ public class PlayPlaylistRunnable implements Runnable
 		// Missing id or position extras become -1. Force-play depends only on whether the extra
 		// exists, not on its value.
 		boolean key_down = intent.hasExtra("media_library_force_play_request");
-		MainActivity.getPlaybackService().switchPlaylist(l_playlist_id, position, key_down);
-		MainActivity.getPlaybackService().updatePlaylistName(l_playlist_id);
+		MainActivity.getPlayerController().switchPlaylist(l_playlist_id, position, key_down);
+		MainActivity.getPlayerController().updatePlaylistName(l_playlist_id);
 		activity.cancelWaiting();
 	}
 }

@@ -15,7 +15,7 @@ class UiUpdateRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		parent.activity.showPlaylist(MainActivity.getPlaybackService().getActivePlaylist());
+		parent.activity.showPlaylist(MainActivity.getPlayerController().getActivePlaylist());
 		// Pending Intents are handled only after the active playlist has been shown.
 		if (MainActivity.hasIntentToHandle(parent.activity, parent.activity.getIntent()))
 		{

@@ -187,12 +187,12 @@ public class MainActivity extends Activity {
     /**
      * The player the screens and widgets drive, null while there is no main screen.
      */
-    public static PlayerController getPlaybackService() {
+    public static PlayerController getPlayerController() {
         return instance == null ? null : instance.controller;
     }
 
     public static Object getPlayer() {
-        return getPlaybackService();
+        return getPlayerController();
     }
 
     public static PlayerScreen getMainView() {
