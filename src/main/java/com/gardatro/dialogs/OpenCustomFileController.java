@@ -111,7 +111,7 @@ public class OpenCustomFileController extends Activity implements View.OnClickLi
 	}
 
 	public static void applySelection(OpenCustomFileController controller) {
-		controller.updateSelectionUi();
+		controller.takeSelection();
 	}
 
 	public static FileItem getSelectedItem(OpenCustomFileController controller) {
@@ -245,7 +245,7 @@ public class OpenCustomFileController extends Activity implements View.OnClickLi
 		case DIALOG_ITEM_ACTIONS:
 			// The single entry is the label for the item selected when the dialog is built. This
 			// is why the long click removes it before showing it again.
-			dialog = FeedbackUploader.createListDialog(this, null, new String[] { getPlayLabel() }, new DialogClickListener(this));
+			dialog = FeedbackUploader.createListDialog(this, null, new String[] { getActionLabel() }, new DialogClickListener(this));
 			break;
 		case DIALOG_NO_SDCARD:
 			dialog = FeedbackUploader.createMessageDialog(this, Strings.OPENFILE_MOUNT_SDCARD);	
@@ -261,7 +261,7 @@ public class OpenCustomFileController extends Activity implements View.OnClickLi
 	/**
 	 * Apre l'item selezionato e, se le cartelle sono selezionabili, termina con la cartella corrente
 	 */
-	private void updateSelectionUi() {
+	private void takeSelection() {
     	// The parent entry is never opened here. When folders may be chosen and no file was
     	// picked, the result is the current folder after any navigation.
     	if (!FolderItem.getParentItem().equals(this.selectedItem)) {
@@ -299,18 +299,18 @@ public class OpenCustomFileController extends Activity implements View.OnClickLi
 	public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
 		selectItem(position);	
 		
-		boolean setSelectedFile = false;
+		boolean consumed = false;
 		
 		// Se posso selezionare il file
-		if (getPlayLabel() != null) {
+		if (getActionLabel() != null) {
 			// Discards the cached dialog so onCreateDialog rebuilds it with the label of the newly
 			// selected item.
 			removeDialog(DIALOG_ITEM_ACTIONS);
 			showDialog(DIALOG_ITEM_ACTIONS);	
-			setSelectedFile = true;
+			consumed = true;
 		}
 		
-		return setSelectedFile;
+		return consumed;
 	}
 
 	/**
@@ -320,20 +320,20 @@ public class OpenCustomFileController extends Activity implements View.OnClickLi
      * @return <code>true</code> se lo ha aperto,<code>false</code> altrimenti
      */
     public boolean openItem(FileItem item) {
-    	String newFolder = buildPath(item);
+    	String path = buildPath(item);
     	
 		boolean opened = false;
     	
         // A null item or ".." gives a path equal to the current folder, so this branch moves up to
         // its parent.
-        if (this.browser.getCurrentFolder().equals(newFolder) && !StringUtils.isEmpty(newFolder)) {
-        	setRootFolder(new File(newFolder).getParent());  
+        if (this.browser.getCurrentFolder().equals(path) && !StringUtils.isEmpty(path)) {
+        	setRootFolder(new File(path).getParent());  
         	opened = true;
         } else if (item instanceof FolderItem) {
-        	setRootFolder(newFolder);
+        	setRootFolder(path);
         	opened = true;
-        } else if (newFolder != null && FileTypes.matches(newFolder, this.fileTypes)) {
-        	finishWithFile(newFolder);        	
+        } else if (path != null && FileTypes.matches(path, this.fileTypes)) {
+        	finishWithFile(path);        	
         }
         
         return opened;
@@ -419,10 +419,10 @@ public class OpenCustomFileController extends Activity implements View.OnClickLi
 			}
 			((PlayerScreen) MainActivity.getCurrentScreen()).reloadCustomView();
 		} else {			
-			Intent i = new Intent();
-			i.putExtra(EXTRA_SELECTED_FILENAME, absPath);
+			Intent result = new Intent();
+			result.putExtra(EXTRA_SELECTED_FILENAME, absPath);
 			
-			setResult(RESULT_OK, i);	
+			setResult(RESULT_OK, result);	
 			
 			// Only this branch stops the watcher here; in custom view mode, onStop and onDestroy
 			// stop it.
@@ -453,7 +453,7 @@ public class OpenCustomFileController extends Activity implements View.OnClickLi
     		this.selectedItem = null; 
     	}
 		
-		String label = getPlayLabel();
+		String label = getActionLabel();
 		
 		// A null or empty label disables the action button and shows the not-supported text.
 		if (!StringUtils.isEmpty(label)) {		
@@ -474,7 +474,7 @@ public class OpenCustomFileController extends Activity implements View.OnClickLi
 	/**
 	 * @return la stringa selezionata
 	 */
-	private String getPlayLabel() {
+	private String getActionLabel() {
 		String label = null;
 		
 		if (this.selectedItem != null) {
@@ -522,29 +522,29 @@ public class OpenCustomFileController extends Activity implements View.OnClickLi
 	 * @return the path
 	 */
 	private String buildPath(FileItem item) {
-    	String newFolder;
+    	String path;
     	
 		if (item == null) {
-			newFolder = this.browser.getCurrentFolder();
+			path = this.browser.getCurrentFolder();
     	} else {
-    		String current = item.getName();
+    		String name = item.getName();
     		
     		// ".." maps to the current folder, which openItem then turns into its parent.
-    		if ("..".equals(current)) {
-    			newFolder = this.browser.getCurrentFolder();
+    		if ("..".equals(name)) {
+    			path = this.browser.getCurrentFolder();
     		} else {
 		        // With current folder "/sdcard/Music" and item "Rock" this gives
 		        // "/sdcard/Music/Rock". At the root only the separator and name are used, giving
 		        // "/Rock".
-		        newFolder = File.separatorChar + current;
+		        path = File.separatorChar + name;
 		        
 		        if (!this.browser.isAtRoot()) {
-		        	newFolder = this.browser.getCurrentFolder() + newFolder;
+		        	path = this.browser.getCurrentFolder() + path;
 		        }
     		}
     	}
 		
-		return newFolder;
+		return path;
     }
 	
 	/**
