@@ -44,7 +44,7 @@ public class EqualizerActivity extends Activity implements SeekBar.OnSeekBarChan
         view.virtualizerBox.setOnCheckedChangeListener(this);
         setContentView(view);
         // The visualizer captures the player's sound only with the permission to record audio.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[] {Manifest.permission.RECORD_AUDIO}, 0);
         }
     }
