@@ -79,9 +79,9 @@ public class MediaLibraryController extends Activity implements CompoundButton.O
 			String message = Strings.ML_OPTIONS_HINT_MSG;
 			// Only the first "%s" is replaced with the all-tab name; a message without one is shown
 			// unchanged.
-			int pound = message.indexOf("%s");
-			message = (pound != -1) ? message.substring(0, pound) + Strings.ML_ALL_TAB_NAME
-					+ message.substring(pound + "%s".length()) : message;
+			int index = message.indexOf("%s");
+			message = (index != -1) ? message.substring(0, index) + Strings.ML_ALL_TAB_NAME
+					+ message.substring(index + "%s".length()) : message;
 			FeedbackUploader.showMessage(message, this);
 		}
 	}
