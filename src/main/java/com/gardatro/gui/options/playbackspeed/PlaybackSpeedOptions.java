@@ -97,7 +97,7 @@ public class PlaybackSpeedOptions extends AstroPlayerActivity implements View.On
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		menu.add(0, MENU_CONFIGURATION, 0, Strings.CONTEXT_MENU_CONFIGURATION)
+		menu.add(Menu.NONE, MENU_CONFIGURATION, Menu.NONE, Strings.CONTEXT_MENU_CONFIGURATION)
 			.setIcon(android.R.drawable.ic_menu_preferences);
 		return true;
 	}
@@ -316,10 +316,10 @@ public class PlaybackSpeedOptions extends AstroPlayerActivity implements View.On
 			syncMaxSpeed(speed);
 		} else if (v == layout.getIncrementButton()) {
 			// Single-line numeric field that also accepts a decimal point.
-			final EditText et = new EditText(this);
-			et.setSingleLine();
-			et.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-			TaskRunner.showDialog(FeedbackUploader.createInputDialog(layout.getContext(), Strings.CHOOSE_INCREMENT, et, new PatternTagChooser(this, et)));
+			final EditText input = new EditText(this);
+			input.setSingleLine();
+			input.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+			TaskRunner.showDialog(FeedbackUploader.createInputDialog(layout.getContext(), Strings.CHOOSE_INCREMENT, input, new PatternTagChooser(this, input)));
 		}
 
 		if (speed != -1) {
