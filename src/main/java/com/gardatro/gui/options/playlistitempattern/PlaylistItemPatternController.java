@@ -54,9 +54,9 @@ public class PlaylistItemPatternController extends AstroPlayerActivity implement
 			TaskRunner.showDialog(layout.getTagsDialog());
 		}
 		if (v == layout.getSaveButton()) {
-			String t = layout.getPatternEditText().getText().toString();
+			String pattern = layout.getPatternEditText().getText().toString();
 			// Drops text before the first '%'. An index of 0 or -1 deletes nothing.
-			int i = t.indexOf('%');
+			int i = pattern.indexOf('%');
 			if (i > 0) {
 				layout.getPatternEditText().getText().delete(0, i);
 			}
@@ -82,14 +82,14 @@ public class PlaylistItemPatternController extends AstroPlayerActivity implement
 			// other in place.
 			if (patternTags.tags[which].equals("%filename%")
 			    && layout.getPatternEditText().getText().toString().indexOf("%filenameAndExt%") != -1) {
-				String t = layout.getPatternEditText().getText().toString().replaceFirst("%filenameAndExt%", "%filename%");
+				String pattern = layout.getPatternEditText().getText().toString().replaceFirst("%filenameAndExt%", "%filename%");
 				layout.getPatternEditText().getText().clear();
-				layout.getPatternEditText().getText().insert(0, t);
+				layout.getPatternEditText().getText().insert(0, pattern);
 			} else if (patternTags.tags[which].equals("%filenameAndExt%")
 			    && layout.getPatternEditText().getText().toString().indexOf("%filename%") != -1) {
-				String t = layout.getPatternEditText().getText().toString().replaceFirst("%filename%", "%filenameAndExt%");
+				String pattern = layout.getPatternEditText().getText().toString().replaceFirst("%filename%", "%filenameAndExt%");
 				layout.getPatternEditText().getText().clear();
-				layout.getPatternEditText().getText().insert(0, t);
+				layout.getPatternEditText().getText().insert(0, pattern);
 			} else {
 				int i = layout.getPatternEditText().getSelectionEnd();
 				// Adds '-' where the new tag would touch a neighbouring '%'. For example, between
