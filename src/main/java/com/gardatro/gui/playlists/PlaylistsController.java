@@ -77,7 +77,7 @@ public class PlaylistsController extends Activity implements
     /**
      * USER|AUTO|ANDROID, 1|2|4 = 7; used when the intent carries no visibility extra.
      */
-    private static final int VISIBILITY_ALL = 1 | 1 << 1 | 1 << 2;  // 7
+    static final int VISIBILITY_ALL = 1 | 1 << 1 | 1 << 2;  // 7
     public static final String EXTRA_PLAYLIST_POS = "playlist_pos";
     public static final String EXTRA_PLAYLIST_ID = "playlist_id";
     public static final String EXTRA_FORCE_PLAY = "media_library_force_play_request";

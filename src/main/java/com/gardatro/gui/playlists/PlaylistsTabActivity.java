@@ -34,9 +34,6 @@ public class PlaylistsTabActivity extends TabActivity {
         boolean addToPlaylistMode = startIntent
                 .getBooleanExtra(PlaylistsController.EXTRA_ADD_TO_PLAYLIST, false);
 
-        // 4 + 3 = 7, equal to PlaylistsController's VISIBILITY_ALL.
-        int allVisibility = 4 + 3;
-
         TabInfo[] sheets = new TabInfo[4];
         // Each tab has an enable bit (8 >> i) and a two-bit position field starting at bit (10 - i * 2)
         for (int i = 0; i < 4; i++) {
@@ -49,7 +46,7 @@ public class PlaylistsTabActivity extends TabActivity {
             int enabled = Options.mediaLibraryVisibility & (8 >> i);
             if (enabled > 0) {
                 if (i == 0) {
-                    sheets[slot] = new TabInfo(allVisibility, PlaylistsController.class, TAB_ID_ALL,
+                    sheets[slot] = new TabInfo(PlaylistsController.VISIBILITY_ALL, PlaylistsController.class, TAB_ID_ALL,
                             Strings.ML_ALL_TAB_NAME, getResources().getDrawable(R.drawable.ic_tab), null);
                 } else if (i == 1) {
                     sheets[slot] = new TabInfo(PlaylistsController.VISIBILITY_USER, PlaylistsController.class, TAB_ID_USER,
