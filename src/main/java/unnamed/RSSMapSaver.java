@@ -15,7 +15,7 @@ public class RSSMapSaver implements Runnable {
 	}
 	
 	/**
-	 * Mode 0 saves subscriptions, 1 saves feeds, and any other value saves everything.
+	 * Mode 0 saves the podcast feeds, 1 the DAR.fm feeds, and any other value saves everything.
 	 */
 	public void run() {
 		RSSMap.setRunning(map, true);
@@ -25,9 +25,9 @@ public class RSSMapSaver implements Runnable {
 			
 			Log.d("ASTROPLAYER", "Class RSSMap: method save");
 			switch (mode) {
-        	case 0:	map.saveSubscriptions();
+        	case 0:	map.savePodcastFeeds();
         								break;
-        	case 1:	map.saveFeeds();
+        	case 1:	map.saveDarFmFeeds();
 						        break;
         	default:
         				map.saveAll();

@@ -219,17 +219,17 @@ public class RSSMap implements Parcelable {
         refresh();
     }
 
-    public void saveSubscriptions() {
+    public void savePodcastFeeds() {
         write(PODCASTS_FILE, podcastFeeds);
     }
 
-    public void saveFeeds() {
+    public void saveDarFmFeeds() {
         write(DARFM_FILE, darFmFeeds);
     }
 
     public void saveAll() {
-        saveSubscriptions();
-        saveFeeds();
+        savePodcastFeeds();
+        saveDarFmFeeds();
     }
 
     /**
