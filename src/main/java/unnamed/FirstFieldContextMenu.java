@@ -25,7 +25,7 @@ public class FirstFieldContextMenu implements View.OnCreateContextMenuListener {
         	        
         // With no selection no menu item is added.
         if (null != selectedText) {    	        
-	        String subscriptions = optionsController.views.firstField.getEditText().getText().toString();
+	        String subscriptions = optionsController.views.subscriptions.getEditText().getText().toString();
 	        
 	        boolean textInList = false;
 	        

@@ -42,7 +42,7 @@ class FirstFieldMenuItemClick implements MenuItem.OnMenuItemClickListener {
 		}
 		
 		// Overwrites the field from the stored text, dropping edits made since the menu opened.
-		owner.optionsController.views.firstField.getEditText().setText(subscriptionsCopy);
+		owner.optionsController.views.subscriptions.getEditText().setText(subscriptionsCopy);
 		
 		return true;
 	}  

@@ -24,7 +24,7 @@ public class SecondFieldContextMenu implements View.OnCreateContextMenuListener 
     	        
         // With no selection no menu item is added.
         if (null != selectedText) {    	        
-	        String keywords = optionsController.views.secondField.getEditText().getText().toString();
+	        String keywords = optionsController.views.keywords.getEditText().getText().toString();
 	        
 	        boolean textInList = false;
 	        

@@ -42,7 +42,7 @@ class SecondFieldMenuItemClick implements MenuItem.OnMenuItemClickListener {
 		}
 		
 		// Overwrites the field from the stored text, dropping edits made since the menu opened.
-		owner.optionsController.views.secondField.getEditText().setText(keywordsCopy);
+		owner.optionsController.views.keywords.getEditText().setText(keywordsCopy);
 		
 		return true;
 	}	

@@ -46,9 +46,9 @@ public class DARfmOptionsController extends Activity {
         public TextField login;
         public TextField password;
         /** The subscriptions list. */
-        public TextField firstField;
+        public TextField subscriptions;
         /** The keywords list. */
-        public TextField secondField;
+        public TextField keywords;
         public CheckBox autoDownload;
         public CheckBox autoDelete;
         public CheckBox notifications;
@@ -85,10 +85,10 @@ public class DARfmOptionsController extends Activity {
         views.login = field(layout, Strings.DAR_FM_USERNAME, Options.darFmLogin);
         views.password = field(layout, Strings.DAR_FM_PASSWORD, Options.darFmPassword);
         views.password.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        views.firstField = field(layout, Strings.SUBSCRIPTIONS, Options.darFmSubscriptions);
-        views.firstField.getEditText().setOnCreateContextMenuListener(new FirstFieldContextMenu(this));
-        views.secondField = field(layout, Strings.KEYWORDS, Options.darFmKeywords);
-        views.secondField.getEditText().setOnCreateContextMenuListener(new SecondFieldContextMenu(this));
+        views.subscriptions = field(layout, Strings.SUBSCRIPTIONS, Options.darFmSubscriptions);
+        views.subscriptions.getEditText().setOnCreateContextMenuListener(new FirstFieldContextMenu(this));
+        views.keywords = field(layout, Strings.KEYWORDS, Options.darFmKeywords);
+        views.keywords.getEditText().setOnCreateContextMenuListener(new SecondFieldContextMenu(this));
         views.autoDownload = checkBox(layout, Strings.DARFM_AUTO_DOWNLOAD, Options.DARFMAutoDownload);
         views.autoDelete = checkBox(layout, Strings.DAR_FM_DELETE_OLD_TRACK, Options.darFmAutoDelete);
         views.notifications = checkBox(layout, Strings.SHOW_NOTIFICATION, Options.DARFMshowDownloadsNotification);
@@ -146,8 +146,8 @@ public class DARfmOptionsController extends Activity {
         Options.darFmUse = views.useDarFm.isChecked();
         Options.darFmLogin = views.login.getEditText().getText().toString().trim();
         Options.darFmPassword = views.password.getEditText().getText().toString();
-        Options.darFmSubscriptions = views.firstField.getEditText().getText().toString();
-        Options.darFmKeywords = views.secondField.getEditText().getText().toString();
+        Options.darFmSubscriptions = views.subscriptions.getEditText().getText().toString();
+        Options.darFmKeywords = views.keywords.getEditText().getText().toString();
         Options.DARFMAutoDownload = views.autoDownload.isChecked();
         Options.darFmAutoDelete = views.autoDelete.isChecked();
         Options.DARFMshowDownloadsNotification = views.notifications.isChecked();

@@ -178,8 +178,8 @@ public class DarFmTest {
     @Test
     public void theFieldsContextMenusRemoveAndAddTheSelectedText() {
         DARfmOptionsController options = openOptions();
-        EditText subscriptions = options.views.firstField.getEditText();
-        EditText keywords = options.views.secondField.getEditText();
+        EditText subscriptions = options.views.subscriptions.getEditText();
+        EditText keywords = options.views.keywords.getEditText();
         subscriptions.setText("jazz news");
         keywords.setText("talk");
         shadowOf(options).setCurrentFocus(subscriptions);
