@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.gardatro.Strings;
 import com.gardatro.gui.rss.DownloadsManager;
+import com.gardatro.gui.rss.FeedParser;
 import com.gardatro.gui.rss.FeedParserFactory;
 import com.gardatro.gui.rss.SubscriptionModel;
 import com.gardatro.rss.options.DARfmOptionsController;
@@ -24,19 +25,19 @@ public class Mp3TunesPopulateTask implements Runnable {
 		// is ignored without a log line.
 		switch (status)
         {
-        case 0:
+        case FeedParser.ERROR_OK:
         			Log.d("ASTROPLAYER", "class DARfmOptionsController method populateModel(): get FeedParser.ERROR_OK!");
         			// Pending downloads are discarded before the feeds are added again.
         			DownloadsManager.getInstance().clearDownloadsQueue();
         			SubscriptionModel.getInstance().addMp3tunesFeeds(optionsController);
                     break;
 
-        case 201:
+        case FeedParser.ERROR_LOGIN_FAILED:
         			Log.d("ASTROPLAYER", "class DARfmOptionsController method populateModel(): get FeedParser.ERROR_LOGIN_FAILED!");
         			Mp3TunesSession.showError(Strings.LOGIN_FAILED);
                     break;
 
-        case 666:
+        case FeedParser.ERROR_DARFM_NOTUSED:
         			Log.d("ASTROPLAYER", "class DARfmOptionsController method populateModel(): get FeedParser.ERROR_DARFM_NOTUSED!");
         			break;
         }
