@@ -200,10 +200,10 @@ public class GoogleReaderFeedParser implements FeedParser {
 
 	private void parseSummary(JSONObject summary, Article article) {
 		try {
-			String s = summary.getString("content");
+			String content = summary.getString("content");
 			// Each img tag, with an optional closing tag, becomes one space.
-			s = s.replaceAll("<img\\s[^>]*>(?:\\s*?</img>)?", " ");
-			article.setDescription(s);
+			content = content.replaceAll("<img\\s[^>]*>(?:\\s*?</img>)?", " ");
+			article.setDescription(content);
 		} catch (JSONException e) {
 			ExceptionReporter.reportThrowable(e);
 			article.setDescription("");
@@ -219,16 +219,16 @@ public class GoogleReaderFeedParser implements FeedParser {
 
 		// Only the first enclosure is used for length and href
 
-		JSONObject enclosure_item = enclosures.getJSONObject(0);
+		JSONObject enclosure = enclosures.getJSONObject(0);
 
 		try {
-			article.setSize(enclosure_item.getLong("length"));
+			article.setSize(enclosure.getLong("length"));
 		} catch (JSONException e) {
 			ExceptionReporter.reportThrowable(e);
 			article.setSize(-1);
 		}
 
-		article.setUrl(enclosure_item.getString("href"));
+		article.setUrl(enclosure.getString("href"));
 	}
 
 	private boolean parseContentLink(JSONObject content, Article article) {
@@ -265,7 +265,7 @@ public class GoogleReaderFeedParser implements FeedParser {
 
 	@Override
 	public int getState() {
-		return 0;
+		return ERROR_OK;
 	}
 
 	@Override
@@ -275,7 +275,7 @@ public class GoogleReaderFeedParser implements FeedParser {
 
 	@Override
 	public int init() {
-		return 0;
+		return ERROR_OK;
 	}
 
 	@Override
