@@ -10,6 +10,7 @@ import java.io.Writer;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -55,7 +56,7 @@ public class GoogleReaderClient {
 				HttpResponse response = httpclient.execute(httpget);
 				int status = response.getStatusLine().getStatusCode();
 
-				if (status == 200) {
+				if (status == HttpStatus.SC_OK) {
 					HttpEntity entity = response.getEntity();
 					InputStream inputStream = entity.getContent();
 
