@@ -24,11 +24,8 @@ public class HttpUtils {
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpGet httpget = new HttpGet(ConnectionUtils.serviceUrl(url));
 		HttpResponse response = httpclient.execute(httpget);
-		InputStream inputStream = null;
 
 		HttpEntity entity = response.getEntity();
-		inputStream = entity.getContent();
-
-		return inputStream;
+		return entity.getContent();
 	}
 }
