@@ -15,21 +15,21 @@ public class MediaUrlFinder {
 		String url = "";
 		
 		for (int i = 0; i < MEDIA_EXTENSIONS.length; ++i) {
-			int e = html.indexOf(MEDIA_EXTENSIONS[i]); 
+			int end = html.indexOf(MEDIA_EXTENSIONS[i]); 
 			
-	    	if (e != -1) {   		
-	    		char [] array = html.toCharArray();
+	    	if (end != -1) {   		
+	    		char [] chars = html.toCharArray();
 	    		
-	    		int s = e;
+	    		int start = end;
 	    		
-	    		for (; s >= 0; --s) {
-	    			if ('\"' == array[s]) 
+	    		for (; start >= 0; --start) {
+	    			if ('\"' == chars[start]) 
 	    			{
 	    				break;
 	    			}
 	    		}
 	    		
-	    		url = html.substring(s + 1, e) + MEDIA_EXTENSIONS[i];
+	    		url = html.substring(start + 1, end) + MEDIA_EXTENSIONS[i];
 	    		
 	    		// Only keep the URL if it actually responds
 	    		if (!isUrlReachable(url)) {
