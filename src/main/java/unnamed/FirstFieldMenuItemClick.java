@@ -25,15 +25,12 @@ class FirstFieldMenuItemClick implements MenuItem.OnMenuItemClickListener {
 		// the start nothing extra is dropped, so "a b" minus "a" gives " b".
 		if (textInList) {
 			
-			int spaceInBeg = 0;
-			int spaceInEnd = 0;
+			int start = subscriptions.indexOf(selectedText);
+			int end = start + selectedText.length();
 			
-			spaceInBeg = subscriptions.indexOf(selectedText);
-			spaceInEnd = spaceInBeg + selectedText.length();
+			if (start > 0) start--;			
 			
-			if (spaceInBeg > 0) spaceInBeg--;			
-			
-			subscriptionsCopy = subscriptions.substring(0, spaceInBeg) + subscriptions.substring(spaceInEnd, subscriptions.length());
+			subscriptionsCopy = subscriptions.substring(0, start) + subscriptions.substring(end, subscriptions.length());
 									
 		} else {
 			

@@ -25,15 +25,12 @@ class SecondFieldMenuItemClick implements MenuItem.OnMenuItemClickListener {
 		// the start, "a b" minus "a" gives " b".
 		if (textInList) {
 			
-			int spaceInBeg = 0;
-			int spaceInEnd = 0;
+			int start = keywords.indexOf(selectedText);
+			int end = start + selectedText.length();
 			
-			spaceInBeg = keywords.indexOf(selectedText);
-			spaceInEnd = spaceInBeg + selectedText.length();
+			if (start > 0) start--;
 			
-			if (spaceInBeg > 0) spaceInBeg--;
-			
-			keywordsCopy = keywords.substring(0, spaceInBeg) + keywords.substring(spaceInEnd, keywords.length());
+			keywordsCopy = keywords.substring(0, start) + keywords.substring(end, keywords.length());
 									
 		} else {
 			
