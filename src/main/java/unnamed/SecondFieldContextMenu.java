@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.ContextMenu;
+import android.view.Menu;
 import android.view.View;
 
 import com.gardatro.Strings;
@@ -40,7 +41,7 @@ public class SecondFieldContextMenu implements View.OnCreateContextMenuListener 
 	        item.append(textInList ? Strings.REMOVE_CURRENT : Strings.ADD_CURRENT)
 	        	.append(" :").append(selectedText);
 	        
-	        menu.add(0, 0, 0, item.toString());
+	        menu.add(Menu.NONE, Menu.NONE, Menu.NONE, item.toString());
 	        
 	        // The listener keeps the field text as it is now, not as it will be at click time.
 	        menu.getItem(menu.size() - 1).setOnMenuItemClickListener(new SecondFieldMenuItemClick(this, textInList, keywords, selectedText));	        
