@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import unnamed.AppConstants;
-import unnamed.LyricsLoadTask2;
+import unnamed.ShowLyricsRunnable;
 import unnamed.TextScrollView;
 
 /**
@@ -22,6 +22,6 @@ public class LyricsActivity extends Activity {
         super.onCreate(savedInstanceState);
         this.lyricsView = new TextScrollView(this);
         setContentView(this.lyricsView);
-        new LyricsLoadTask2(this, getIntent().getStringExtra(AppConstants.EXTRA_LYRIC_TEXT)).run();
+        new ShowLyricsRunnable(this, getIntent().getStringExtra(AppConstants.EXTRA_LYRIC_TEXT)).run();
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import com.gardatro.Strings;
 import com.gardatro.gui.lyrics.LyricsActivity;
 
-public class LyricsLoadTask2 implements Runnable {
+public class ShowLyricsRunnable implements Runnable {
 	final LyricsActivity activity;
 	final String lyrics;
 
-	public LyricsLoadTask2(LyricsActivity activity, String lyrics) {
+	public ShowLyricsRunnable(LyricsActivity activity, String lyrics) {
 		this.activity = activity;
 		this.lyrics = lyrics;
 	}
