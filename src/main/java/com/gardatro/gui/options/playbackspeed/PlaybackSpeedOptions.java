@@ -21,7 +21,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 import unnamed.PlaybackSpeedLimits;
-import unnamed.PatternTagChooser;
+import unnamed.SpeedIncrementListener;
 import unnamed.RepeatClickTask;
 import unnamed.PlaybackSpeedLayout;
 import unnamed.PlaybackEngine;
@@ -319,7 +319,7 @@ public class PlaybackSpeedOptions extends AstroPlayerActivity implements View.On
 			final EditText input = new EditText(this);
 			input.setSingleLine();
 			input.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-			TaskRunner.showDialog(FeedbackUploader.createInputDialog(layout.getContext(), Strings.CHOOSE_INCREMENT, input, new PatternTagChooser(this, input)));
+			TaskRunner.showDialog(FeedbackUploader.createInputDialog(layout.getContext(), Strings.CHOOSE_INCREMENT, input, new SpeedIncrementListener(this, input)));
 		}
 
 		if (speed != -1) {

@@ -11,11 +11,11 @@ import com.gardatro.gui.options.playbackspeed.PlaybackSpeedOptions;
  * The OK of the speed screen's increment dialog: takes an increment of 0.01 to 1.0 and saves it,
  * or tells that it is not correct.
  */
-public class PatternTagChooser implements DialogInterface.OnClickListener {
+public class SpeedIncrementListener implements DialogInterface.OnClickListener {
     private final PlaybackSpeedOptions options;
     private final EditText field;
 
-    public PatternTagChooser(PlaybackSpeedOptions options, EditText field) {
+    public SpeedIncrementListener(PlaybackSpeedOptions options, EditText field) {
         this.options = options;
         this.field = field;
     }
