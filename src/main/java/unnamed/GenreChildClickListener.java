@@ -21,7 +21,7 @@ public class GenreChildClickListener implements ExpandableListView.OnChildClickL
 		final GenreGroup genre = (GenreGroup) parent.getExpandableListAdapter().getGroup(groupPosition);
 
 		/** Make sure the children of the genre are loaded */
-		controller.adapter.loadSongs(genre);
+		controller.adapter.loadArtists(genre);
 
 		// After a deselect the genre cannot be fully selected, and it keeps hasSelection only
 		// while another artist is still selected.

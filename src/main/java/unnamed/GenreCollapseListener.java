@@ -28,7 +28,7 @@ public class GenreCollapseListener implements ExpandableListView.OnGroupCollapse
 		genre.hasSelection = false;
 
 		/** Load the children so we can use them */
-		adapter.loadSongs(genre);
+		adapter.loadArtists(genre);
 
 		/** Now the artists */
 		for (int i = 0; i < genre.children.size(); i++) {

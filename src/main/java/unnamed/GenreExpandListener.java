@@ -25,7 +25,7 @@ public class GenreExpandListener implements ExpandableListView.OnGroupExpandList
 		genre.hasSelection = Options.selectAllChildren;
 
 		/** Load the children so we can use them */
-		adapter.loadSongs(genre);
+		adapter.loadArtists(genre);
 
 		/** Now the artists */
 		for (int i = 0; i < genre.children.size(); i++) {

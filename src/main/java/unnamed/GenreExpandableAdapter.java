@@ -60,7 +60,7 @@ public class GenreExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	/** Load the artists for a genre */
-	public void loadSongs(final GenreGroup genre) {
+	public void loadArtists(final GenreGroup genre) {
 		/** If we should do it */
 		if (genre == null || genre.children != null) return;
 
@@ -100,7 +100,7 @@ public class GenreExpandableAdapter extends BaseExpandableListAdapter {
 	/** Mandatory - our problem is to load the data source FIRST */
 	public int getChildrenCount(final int groupPosition) {
 		// Children are null until loaded, so they must be loaded before size() is read.
-		loadSongs((GenreGroup) items.get(groupPosition));
+		loadArtists((GenreGroup) items.get(groupPosition));
 
 		return ((GenreGroup) items.get(groupPosition)).children.size();
 	}
@@ -113,7 +113,7 @@ public class GenreExpandableAdapter extends BaseExpandableListAdapter {
 	/** Mandatory */
 	public Object getChild(final int groupPosition, final int childPosition) {
 		// Same lazy load as getChildrenCount, so a child can be fetched before its count.
-		loadSongs((GenreGroup) items.get(groupPosition));
+		loadArtists((GenreGroup) items.get(groupPosition));
 
 		return ((GenreGroup) items.get(groupPosition)).children.get(childPosition);
 	}
