@@ -2,6 +2,7 @@ package unnamed;
 
 import android.database.Cursor;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -136,11 +137,11 @@ public class GenreExpandableAdapter extends BaseExpandableListAdapter {
 
 	/** Create view for genre/artist */
 	public TextView createGroupView() {
-		final AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, RowMetrics.ROW_HEIGHT);
+		final AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, RowMetrics.ROW_HEIGHT);
 		/** Create & prepare */
 		final TextView group = ViewFactory.createTextView(controller);
 		group.setLayoutParams(params);
-		group.setGravity(19);
+		group.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		group.setPadding(GenreController.leftPadding, 0, 0, 0);
 		group.setTextAppearance(controller, R.style.VegaPreferenceTextMediumStyle);
 
