@@ -60,38 +60,38 @@ public abstract class MainController extends BaseController implements View.OnCl
      * initViews runs inside the constructor, before subclass field initializers have run, so
      * subclass implementations must not rely on their own initialized fields.
      */
-    public MainController(MainActivity paramMainActivity) {
-        super(paramMainActivity);
+    public MainController(MainActivity activity) {
+        super(activity);
         initViews();
     }
 
     /**
      * Null views are skipped, so a layout without this button needs no check at the call site.
      */
-    protected void bindButtonListeners(ImageButton paramImageButton) {
-        if (paramImageButton != null) {
-            paramImageButton.setOnClickListener(this);
-            paramImageButton.setOnLongClickListener(this);
-            paramImageButton.setOnTouchListener(this);
-            paramImageButton.setOnFocusChangeListener(this);
+    protected void bindButtonListeners(ImageButton button) {
+        if (button != null) {
+            button.setOnClickListener(this);
+            button.setOnLongClickListener(this);
+            button.setOnTouchListener(this);
+            button.setOnFocusChangeListener(this);
         }
     }
 
-    protected void bindImageListeners(ImageView paramImageView) {
-        if (paramImageView != null) {
-            paramImageView.setOnClickListener(this);
-            paramImageView.setOnLongClickListener(this);
-            paramImageView.setOnTouchListener(this);
-            paramImageView.setOnFocusChangeListener(this);
+    protected void bindImageListeners(ImageView imageView) {
+        if (imageView != null) {
+            imageView.setOnClickListener(this);
+            imageView.setOnLongClickListener(this);
+            imageView.setOnTouchListener(this);
+            imageView.setOnFocusChangeListener(this);
         }
     }
 
-    protected void bindViewListeners(View paramView) {
-        if (paramView != null) {
-            paramView.setOnClickListener(this);
-            paramView.setOnLongClickListener(this);
-            paramView.setOnTouchListener(this);
-            paramView.setOnFocusChangeListener(this);
+    protected void bindViewListeners(View view) {
+        if (view != null) {
+            view.setOnClickListener(this);
+            view.setOnLongClickListener(this);
+            view.setOnTouchListener(this);
+            view.setOnFocusChangeListener(this);
         }
     }
 
@@ -125,28 +125,28 @@ public abstract class MainController extends BaseController implements View.OnCl
     }
 
     protected String getShuffleLabel() {
-        String shuffleOn = Strings.SHUFFLE_IS_ON;
+        String label = Strings.SHUFFLE_IS_ON;
         if (!Options.shuffle) {
-            shuffleOn = Strings.SHUFFLE_IS_OFF;
+            label = Strings.SHUFFLE_IS_OFF;
         }
-        return shuffleOn;
+        return label;
     }
 
     protected String getRepeatLabel() {
-        String repeatOn = Strings.REPEAT_IS_OFF;
+        String label = Strings.REPEAT_IS_OFF;
         // Values of 0 or below show off, 1 shows repeat all, and anything above 1 shows repeat
         // one.
         if (Options.repeatType > 0) {
             if (Options.repeatType == 1) {
-                repeatOn = Strings.REPEAT_ALL_IS_ON;
+                label = Strings.REPEAT_ALL_IS_ON;
             } else {
-                repeatOn = Strings.REPEAT_ONE_IS_ON;
+                label = Strings.REPEAT_ONE_IS_ON;
             }
         }
-        return repeatOn;
+        return label;
     }
 
-    public void openMainMenu(final View paramView) {
+    public void openMainMenu(final View view) {
         MainActivity.instance.openMainMenu();
     }
 
@@ -173,10 +173,10 @@ public abstract class MainController extends BaseController implements View.OnCl
         }
     }
 
-    protected static void animateView(View paramView, int paramInt, Animation paramAnimation) {
-        if (paramView != null) {
-            paramView.setVisibility(paramInt);
-            paramView.startAnimation(paramAnimation);
+    protected static void animateView(View view, int visibility, Animation animation) {
+        if (view != null) {
+            view.setVisibility(visibility);
+            view.startAnimation(animation);
         }
     }
 
@@ -186,17 +186,17 @@ public abstract class MainController extends BaseController implements View.OnCl
     }
 
     @Override
-    public void positionChanged(long playlistId, int paramInt, long trackId) {
+    public void positionChanged(long playlistId, int position, long trackId) {
         // Posted to the UI thread because the runnable updates views.
         this.activity.runOnUiThread(new TrackUpdateRunnable(this, trackId));
     }
 
-    private void setCoverBitmap(Bitmap paramBitmap) {
-        this.activity.runOnUiThread(new CoverBitmapRunnable(this, paramBitmap));
+    private void setCoverBitmap(Bitmap bitmap) {
+        this.activity.runOnUiThread(new CoverBitmapRunnable(this, bitmap));
     }
 
-    private void setCoverBitmapAt(Bitmap paramBitmap, int paramInt) {
-        this.activity.runOnUiThread(new CoverBitmapIndexRunnable(this, paramBitmap, paramInt));
+    private void setCoverBitmapAt(Bitmap bitmap, int index) {
+        this.activity.runOnUiThread(new CoverBitmapIndexRunnable(this, bitmap, index));
     }
 
     public void navigateBack() {
@@ -252,39 +252,39 @@ public abstract class MainController extends BaseController implements View.OnCl
     }
 
     @Override
-    public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags seek; programmatic progress updates are ignored.
-        if (paramBoolean) {
+        if (fromUser) {
             // The bar counts in 250 ms steps, so progress 40 seeks to 10000 ms.
-            int life = paramInt * 250;
+            int positionMs = progress * 250;
             // elapsedRealtime is monotonic and keeps counting in deep sleep, so later comparisons
             // survive clock changes.
             lastSeekTime = SystemClock.elapsedRealtime();
             // Repository work runs off the UI thread so dragging stays responsive.
-            new Thread(new SeekProgressRunnable(this, life)).start();
-            seekTo(life, true, false);
+            new Thread(new SeekProgressRunnable(this, positionMs)).start();
+            seekTo(positionMs, true, false);
         }
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar paramSeekBar) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
         // Stops periodic refreshes so they do not move the bar while the user drags it.
         getSyncer().reset();
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar paramSeekBar) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
         // Same 250 ms scale as onProgressChanged; refreshes resume only while playing.
-        PlaybackEngine.seekTo(paramSeekBar.getProgress() * 250);
+        PlaybackEngine.seekTo(seekBar.getProgress() * 250);
         if (PlaybackEngine.isPlaying()) {
             getSyncer().start();
         }
     }
 
-    public void refreshUi(boolean paramBoolean) {
+    public void refreshUi(boolean force) {
         // Skipped while the main view is hidden, unless the caller forces it with true.
-        if ((this.mainView != null) && ((((View) this.mainView).isShown()) || (paramBoolean))) {
-            this.activity.runOnUiThread(new VisibilityUpdater(this, paramBoolean));
+        if ((this.mainView != null) && ((((View) this.mainView).isShown()) || (force))) {
+            this.activity.runOnUiThread(new VisibilityUpdater(this, force));
         }
     }
 
@@ -316,25 +316,25 @@ public abstract class MainController extends BaseController implements View.OnCl
         return syncer;
     }
 
-    public void switchPlaylist(long paramLong, int paramInt, boolean paramBoolean) {
-        PlaylistModel playlist = PlaylistRepository.getInstance().getPlaylist(paramLong);
+    public void switchPlaylist(long playlistId, int position, boolean play) {
+        PlaylistModel playlist = PlaylistRepository.getInstance().getPlaylist(playlistId);
         PlaybackEngine.setPlaylist(playlist);
         // A negative index keeps the engine's current track index.
-        if (paramInt >= 0) {
-            PlaybackEngine.setPosition(paramInt);
+        if (position >= 0) {
+            PlaybackEngine.setPosition(position);
         }
         // Plays only when the playlist has tracks and the caller asked for it; a missing or empty
         // playlist forces a UI refresh instead.
         if ((playlist != null) && (playlist.size() > 0)) {
-            if (!paramBoolean) return;
+            if (!play) return;
             PlaybackEngine.play();
             return;
         }
         refreshUi(true);
     }
 
-    public void updatePlaylistName(long paramLong) {
-        PlaylistModel playlistModel = PlaylistRepository.getInstance().getPlaylist(paramLong);
+    public void updatePlaylistName(long playlistId) {
+        PlaylistModel playlistModel = PlaylistRepository.getInstance().getPlaylist(playlistId);
         if (playlistModel != null) {
             this.mainView.setTitle(playlistModel.getName());
         }
@@ -348,9 +348,9 @@ public abstract class MainController extends BaseController implements View.OnCl
             int i = 0;
             // Slot 0 holds the current cover and slots 1 onward are the list. For [b, a, b, c], b
             // matches at 2, so the next is index 3.
-            String[] arrayOfString1 = track.getGenres();
+            String[] covers = track.getGenres();
             for (int j = 1; j < track.getGenres().length; j++) {
-                if (arrayOfString1[0].equals(arrayOfString1[j])) {
+                if (covers[0].equals(covers[j])) {
                     i = j + 1;
                     break;
                 }
@@ -358,56 +358,52 @@ public abstract class MainController extends BaseController implements View.OnCl
 
             long trackId = track.getId();
             // A single entry is duplicated into [x, x] and marked as being at the end of the list.
-            if (arrayOfString1.length == 1) {
-                String v1 = arrayOfString1[0];
-                String[] arrayOfString = new String[arrayOfString1.length + 1];
-                System.arraycopy(arrayOfString1, 0, arrayOfString, 0, 1);
-                arrayOfString[1] = v1;
-                arrayOfString1 = arrayOfString;
-                i = arrayOfString1.length;
+            if (covers.length == 1) {
+                String[] doubled = new String[covers.length + 1];
+                System.arraycopy(covers, 0, doubled, 0, 1);
+                doubled[1] = covers[0];
+                covers = doubled;
+                i = covers.length;
             }
 
             StringBuilder sb = new StringBuilder();
             // Past the last entry, a new cover is fetched, but only when a gallery exists and
             // there are fewer than 7 entries. Otherwise the list wraps.
-            if ((GalleryController.hasGallery(track.getId())) && (arrayOfString1.length < 7) && (i == arrayOfString1.length)) {
+            if ((GalleryController.hasGallery(track.getId())) && (covers.length < 7) && (i == covers.length)) {
                 FeedbackUploader.showMessage(Strings.COVER_ART_LOADING, MainActivity.instance);
-                String cv = CoverArtFinder.findCover(track, this.mainView.getPosition());
-                if (!StringUtils.isEmpty(cv)) {
-                    int length = arrayOfString1.length;
+                String newCover = CoverArtFinder.findCover(track, this.mainView.getPosition());
+                if (!StringUtils.isEmpty(newCover)) {
+                    int length = covers.length;
                     // An empty list still yields two slots, both holding the new cover.
-                    if (arrayOfString1.length == 0) {
+                    if (covers.length == 0) {
                         length = 1;
                     }
-                    String[] strs = new String[length + 1];
-                    sb.append(cv);
-                    strs[0] = cv;
+                    String[] newCovers = new String[length + 1];
+                    sb.append(newCover);
+                    newCovers[0] = newCover;
 
-                    int idx;
-                    String val;
-                    for (idx = 1; idx < arrayOfString1.length; idx++) {
-                        val = arrayOfString1[idx];
-                        sb.append("|").append(val);
-                        strs[idx] = val;
+                    for (int idx = 1; idx < covers.length; idx++) {
+                        String cover = covers[idx];
+                        sb.append("|").append(cover);
+                        newCovers[idx] = cover;
                     }
                     // The new cover becomes current and is appended. [b, a, b] with new cover n
                     // gives "n|a|b|n|".
-                    strs[length] = cv;
-                    sb.append("|").append(cv).append("|");
-                    track.setGenres(strs);
+                    newCovers[length] = newCover;
+                    sb.append("|").append(newCover).append("|");
+                    track.setGenres(newCovers);
                 }
             } else {
                 // Wraps to the first list entry when the current cover is last or not found. [c,
                 // a, b, c] gives a.
-                if ((i == arrayOfString1.length) || (i == 0))
+                if ((i == covers.length) || (i == 0))
                     i = 1;
-                if (arrayOfString1.length > 0) {
-                    arrayOfString1[0] = arrayOfString1[i];
-                    for (i = 0; i < arrayOfString1.length; i++) {
-                        String str = arrayOfString1[i];
-                        sb.append(str).append("|");
+                if (covers.length > 0) {
+                    covers[0] = covers[i];
+                    for (i = 0; i < covers.length; i++) {
+                        sb.append(covers[i]).append("|");
                     }
-                    track.setGenres(arrayOfString1);
+                    track.setGenres(covers);
                 }
             }
             
@@ -428,29 +424,28 @@ public abstract class MainController extends BaseController implements View.OnCl
         Log.v("ASTROPLAYER", "Arrived MainController Cover Previous");
         Track track = TrackRepository.getInstance().getTrack(PlaybackEngine.getCurrentTrackId());
         if (track != null) {
-            String[] arrayOfString = track.getGenres();
+            String[] covers = track.getGenres();
             // An empty list has no covers to step through, so nothing happens.
-            if (arrayOfString.length > 0) {
+            if (covers.length > 0) {
                 // index before the first entry equal to the current cover, wrapping to the last one; 0 if there is none
                 int currentIndex = 0;
                 // For [b, a, b, c], the match at 2 selects 1 (a). A match at 1 wraps to the last
                 // index. No match leaves slot 0 unchanged.
                 for (int i = 1; i < track.getGenres().length; i++) {
-                    if (arrayOfString[0].equals(arrayOfString[i])) {
+                    if (covers[0].equals(covers[i])) {
                         currentIndex = i - 1;
                         if (currentIndex < 1)
-                            currentIndex = arrayOfString.length - 1;
+                            currentIndex = covers.length - 1;
                         break;
                     }
                 }
-                arrayOfString[0] = arrayOfString[currentIndex];
+                covers[0] = covers[currentIndex];
                 StringBuilder sb = new StringBuilder();
-                for (int j = 0; j < arrayOfString.length; j++) {
-                    String str = arrayOfString[j];
-                    sb.append(str).append("|");
+                for (int j = 0; j < covers.length; j++) {
+                    sb.append(covers[j]).append("|");
                 }
                 TrackRepository.getInstance().updateCoverArts(sb.toString(), track.getId(), null, null, null, null);
-                track.setGenres(arrayOfString);
+                track.setGenres(covers);
                 TrackRepository.getInstance().clearCache();
                 showTrack(track);
             }
@@ -466,34 +461,34 @@ public abstract class MainController extends BaseController implements View.OnCl
         return new CoverArtCallback(this);
     }
 
-    protected ResultCallback createCoverIndexCallback(int paramInt) {
-        return new CoverArtIndexCallback(this, paramInt);
+    protected ResultCallback createCoverIndexCallback(int index) {
+        return new CoverArtIndexCallback(this, index);
     }
 
     @Override
-    public void onRatingChanged(RatingBar ratingBar, float paramFloat, boolean paramBoolean) {
-        if (paramBoolean) {
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        if (fromUser) {
             Track track = TrackRepository.getInstance().getTrack(PlaybackEngine.getCurrentTrackId());
             if (track != null) {
-                track.setDiskNumber((int) paramFloat);
+                track.setDiskNumber((int) rating);
             }
-            this.mainView.getControls().setRating(PlaybackEngine.getCurrentTrackId(), (int) paramFloat);
+            this.mainView.getControls().setRating(PlaybackEngine.getCurrentTrackId(), (int) rating);
         }
     }
 
     public abstract void initViews();
 
-    public abstract void onClick(View paramView);
+    public abstract void onClick(View view);
 
     protected abstract void updateCoverView();
 
     protected abstract void updateCoverLayout();
 
-    public abstract void onFocusChange(View paramView, boolean paramBoolean);
+    public abstract void onFocusChange(View view, boolean hasFocus);
 
-    public abstract boolean onLongClick(View paramView);
+    public abstract boolean onLongClick(View view);
 
-    public abstract boolean onTouch(View paramView, MotionEvent paramMotionEvent);
+    public abstract boolean onTouch(View view, MotionEvent event);
 
     public abstract void onTrackStarted();
 
@@ -517,11 +512,11 @@ public abstract class MainController extends BaseController implements View.OnCl
 
     public abstract void onStateRefreshed();
 
-    protected abstract void seekTo(int paramInt, boolean paramBoolean0, boolean paramBoolean1);
+    protected abstract void seekTo(int positionMs, boolean moveBar, boolean fromUser);
 
-    public abstract void setButtonIcon(ImageButton paramImageButton, int paramInt);
+    public abstract void setButtonIcon(ImageButton button, int resourceId);
 
-    public abstract void setButtonText(ImageButton paramImageButton, String paramString);
+    public abstract void setButtonText(ImageButton button, String text);
 
     public abstract void showTrack(Track track);
 
@@ -531,22 +526,22 @@ public abstract class MainController extends BaseController implements View.OnCl
 
     public abstract void hideButton(ImageButton button);
 
-    public abstract void setButtonAction(ImageButton imageButton, int paramInt, String paramString);
+    public abstract void setButtonAction(ImageButton button, int clickType, String action);
 
-    public abstract void setButtonLabel(ImageButton paramImageButton, String paramString);
+    public abstract void setButtonLabel(ImageButton button, String label);
 
-    public abstract void enableButton(ImageButton paramImageButton);
+    public abstract void enableButton(ImageButton button);
 
-    public abstract void disableButton(ImageButton paramImageButton);
+    public abstract void disableButton(ImageButton button);
 
-    public void animateIn(Animation paramAnimation0, Animation paramAnimation1) {
+    public void animateIn(Animation animIn, Animation animOut) {
         if (this.mainView != null)
-            this.mainView.setAnimations(paramAnimation0, paramAnimation1);
+            this.mainView.setAnimations(animIn, animOut);
     }
 
-    public void animateOut(Animation paramAnimation0, Animation paramAnimation1) {
+    public void animateOut(Animation animIn, Animation animOut) {
         if (this.mainView != null)
-            this.mainView.setOutAnimations(paramAnimation0, paramAnimation1);
+            this.mainView.setOutAnimations(animIn, animOut);
     }
 
     public void enterLayout() {
@@ -566,20 +561,20 @@ public abstract class MainController extends BaseController implements View.OnCl
         return null;
     }
 
-    public ImageButton applyCustomAction(ImageButton paramImageButton, int paramInt, String paramString) {
+    public ImageButton applyCustomAction(ImageButton button, int clickType, String action) {
         // Returns null when the button or its tag is missing. The action key is the tag followed
         // by the suffix.
-        if ((paramImageButton != null) && (paramImageButton.getTag() != null)) {
+        if ((button != null) && (button.getTag() != null)) {
             // Creates the storage directory if it is missing, before the action is assigned.
             if (!StorageHelper.exists(StorageHelper.getStorageDir()))
                 StorageHelper.createStorageDir();
-            ActionProcessor.assignAction(paramImageButton.getTag().toString() + CustomActionButtonsController.suffix, paramInt, paramString);
+            ActionProcessor.assignAction(button.getTag().toString() + CustomActionButtonsController.suffix, clickType, action);
             // With an empty suffix, assigning ActionEmpty, no action, hides the current button.
-            if ((CustomActionButtonsController.suffix.equals("")) && ("ActionEmpty".equals(paramString)))
+            if ((CustomActionButtonsController.suffix.equals("")) && ("ActionEmpty".equals(action)))
                 hideButton(CustomActionButtonsController.currentButton);
         } else {
-            paramImageButton = null;
+            button = null;
         }
-        return paramImageButton;
+        return button;
     }
 }
