@@ -158,7 +158,7 @@ public abstract class MainController extends BaseController implements View.OnCl
         Intent intent = new Intent(this.activity.getApplicationContext(), LyricsActivity.class);
         Track track = TrackRepository.getInstance().getTrack(PlaybackEngine.getCurrentTrackId());
         if (track != null) {
-            intent.putExtra("LYRIC_TEXT", track.getGenre());
+            intent.putExtra(AppConstants.EXTRA_LYRIC_TEXT, track.getGenre());
             this.activity.startActivity(intent);
         }
     }
@@ -341,7 +341,7 @@ public abstract class MainController extends BaseController implements View.OnCl
     }
 
     public void showNextCover() {
-        Log.v("ASTROPLAYER", "Arrived MainController Cover Next");
+        Log.v(AppConstants.LOG_TAG, "Arrived MainController Cover Next");
         Track track = TrackRepository.getInstance().getTrack(PlaybackEngine.getCurrentTrackId());
         if (track != null && !StringUtils.isEmpty(track.getPath())) {
             // index after the first entry equal to the current cover, 0 if there is none
@@ -421,7 +421,7 @@ public abstract class MainController extends BaseController implements View.OnCl
     }
 
     public void showPreviousCover() {
-        Log.v("ASTROPLAYER", "Arrived MainController Cover Previous");
+        Log.v(AppConstants.LOG_TAG, "Arrived MainController Cover Previous");
         Track track = TrackRepository.getInstance().getTrack(PlaybackEngine.getCurrentTrackId());
         if (track != null) {
             String[] covers = track.getGenres();
@@ -570,7 +570,7 @@ public abstract class MainController extends BaseController implements View.OnCl
                 StorageHelper.createStorageDir();
             ActionProcessor.assignAction(button.getTag().toString() + CustomActionButtonsController.suffix, clickType, action);
             // With an empty suffix, assigning ActionEmpty, no action, hides the current button.
-            if ((CustomActionButtonsController.suffix.equals("")) && ("ActionEmpty".equals(action)))
+            if ((CustomActionButtonsController.suffix.equals("")) && (ActionProcessor.EMPTY_ACTION.equals(action)))
                 hideButton(CustomActionButtonsController.currentButton);
         } else {
             button = null;
