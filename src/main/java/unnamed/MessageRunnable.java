@@ -7,9 +7,9 @@ class MessageRunnable implements Runnable {
     final MainController controller;
     final String message;
     
-    MessageRunnable(MainController mainController, String paramString) {
+    MessageRunnable(MainController mainController, String message) {
         controller = mainController;
-        this.message = paramString;
+        this.message = message;
     }
     
     @Override
