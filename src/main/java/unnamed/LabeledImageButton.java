@@ -71,9 +71,9 @@ public class LabeledImageButton extends ImageButton {
 			textPaint.setTextSize(AppConstants.TEXT_SIZE_LABEL);
 			// For example, a clip width of 100 gives (100 - 14) / 2 = 43, which is used as the
 			// baseline y. x is fixed at 10.
-			int textWidth = r.width() - AppConstants.TEXT_SIZE_LABEL;
-			textWidth /= 2;
-			canvas.drawText(label, 10, textWidth, textPaint);
+			int baselineY = r.width() - AppConstants.TEXT_SIZE_LABEL;
+			baselineY /= 2;
+			canvas.drawText(label, 10, baselineY, textPaint);
 		}
 	}
 }
