@@ -96,9 +96,9 @@ public abstract class PlayerCallbackStub extends Binder implements PlayerCallbac
                 reply.writeNoException();
                 return true;
             case TRANSACTION_getPlaylistSize:
-                int result8 = this.getPlaylistSize();
+                int playlistSize = this.getPlaylistSize();
                 reply.writeNoException();
-                reply.writeInt(result8);
+                reply.writeInt(playlistSize);
                 return true;
             case TRANSACTION_setRepeatEnabled:
                 this.setRepeatEnabled(0 != data.readInt());
@@ -109,19 +109,19 @@ public abstract class PlayerCallbackStub extends Binder implements PlayerCallbac
                 reply.writeNoException();
                 return true;
             case TRANSACTION_isShuffleEnabled:
-                boolean result11 = this.isShuffleEnabled();
+                boolean shuffleEnabled = this.isShuffleEnabled();
                 reply.writeNoException();
-                reply.writeInt(result11 ? 1 : 0);
+                reply.writeInt(shuffleEnabled ? 1 : 0);
                 return true;
             case TRANSACTION_isSeeking:
-                boolean result12 = this.isSeeking();
+                boolean seeking = this.isSeeking();
                 reply.writeNoException();
-                reply.writeInt(result12 ? 1 : 0);
+                reply.writeInt(seeking ? 1 : 0);
                 return true;
             case TRANSACTION_getVolume:
-                int result13 = this.getVolume();
+                int volume = this.getVolume();
                 reply.writeNoException();
-                reply.writeInt(result13);
+                reply.writeInt(volume);
                 return true;
             case TRANSACTION_onEnd:
                 this.onEnd();
@@ -132,9 +132,9 @@ public abstract class PlayerCallbackStub extends Binder implements PlayerCallbac
                 reply.writeNoException();
                 return true;
             case TRANSACTION_isPrepared:
-                boolean result16 = this.isPrepared();
+                boolean prepared = this.isPrepared();
                 reply.writeNoException();
-                reply.writeInt(result16 ? 1 : 0);
+                reply.writeInt(prepared ? 1 : 0);
                 return true;
         }
         return super.onTransact(code, data, reply, flags);
