@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import com.gardatro.MainActivity;
+import com.gardatro.gui.openfile.OpenFileController;
 
 public class PlayFileRunnable implements Runnable
 {
@@ -18,7 +19,7 @@ public class PlayFileRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		String filename = intent.getStringExtra("selected_filename");
+		String filename = intent.getStringExtra(OpenFileController.EXTRA_SELECTED_FILENAME);
 		// Without a filename extra nothing is played, but waiting is still cancelled.
 		if (filename != null)
 		{

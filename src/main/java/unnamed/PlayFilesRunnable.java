@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import com.gardatro.MainActivity;
+import com.gardatro.gui.openfile.OpenFileController;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ public class PlayFilesRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		List<String> l_filenames = intent.getStringArrayListExtra("selected_filenames");
+		List<String> l_filenames = intent.getStringArrayListExtra(OpenFileController.EXTRA_SELECTED_FILENAMES);
 		// With the flag set and a name given, the first name is opened as a folder and the
 		// remaining names are added after it.
 		if (intent.getBooleanExtra("astro.clcurpls", false) && l_filenames != null && l_filenames.size() > 0)

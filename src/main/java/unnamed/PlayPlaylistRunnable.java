@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import com.gardatro.MainActivity;
+import com.gardatro.gui.playlists.PlaylistsController;
 
 /**
  * Plays a playlist chosen elsewhere, taking its id and start position from the Intent extras.
@@ -21,12 +22,12 @@ public class PlayPlaylistRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		long l_playlist_id = intent.getLongExtra("playlist_id", -1);
-		int position = intent.getIntExtra("playlist_pos", -1);
+		long l_playlist_id = intent.getLongExtra(PlaylistsController.EXTRA_PLAYLIST_ID, -1);
+		int position = intent.getIntExtra(PlaylistsController.EXTRA_PLAYLIST_POS, -1);
 		// Missing id or position extras become -1. Force-play depends only on whether the extra
 		// exists, not on its value.
-		boolean key_down = intent.hasExtra("media_library_force_play_request");
-		MainActivity.getPlayerController().switchPlaylist(l_playlist_id, position, key_down);
+		boolean force_play = intent.hasExtra(PlaylistsController.EXTRA_FORCE_PLAY);
+		MainActivity.getPlayerController().switchPlaylist(l_playlist_id, position, force_play);
 		MainActivity.getPlayerController().updatePlaylistName(l_playlist_id);
 		activity.cancelWaiting();
 	}
