@@ -35,7 +35,7 @@ public class OpenIntentRunnable implements Runnable
 			Uri l_uri = intent.getData();
 			if (l_uri != null)
 			{
-				if (l_uri.toString().startsWith("content://"))
+				if (l_uri.toString().startsWith(AppConstants.CONTENT_SCHEME))
 				{
 					l_filename = activity.getPathFromContentUri(l_uri);
 				}
@@ -54,21 +54,21 @@ public class OpenIntentRunnable implements Runnable
 			else
 			{
 				// Playlist passed by name in the intent extras.
-				if (intent.hasExtra("PlayList_Name"))
+				if (intent.hasExtra(AppConstants.PLAYLIST_NAME_KEY))
 				{
-					String inbox_name = intent.getStringExtra("PlayList_Name");
-					String playlist_root = intent.getStringExtra("Playlist_Root");
+					String playlist_name = intent.getStringExtra(AppConstants.PLAYLIST_NAME_KEY);
+					String playlist_root = intent.getStringExtra(AppConstants.PLAYLIST_ROOT);
 
 					// Only the file-name part of the extra is used for lookup, while the message
 					// below shows the whole extra.
-					PlaylistModel s_new_playlist = PlaylistRepository.getInstance().loadPlaylistByName(StringUtils.getFileName(inbox_name), playlist_root);
+					PlaylistModel s_new_playlist = PlaylistRepository.getInstance().loadPlaylistByName(StringUtils.getFileName(playlist_name), playlist_root);
 					if (s_new_playlist != null)
 					{
 						MainActivity.openPlaylist(activity, s_new_playlist);
 					}
 					else
 					{
-						FeedbackUploader.showMessage(Strings.COULD_NOT_LOAD_PLAYLITS + " " + inbox_name, activity.getApplicationContext());
+						FeedbackUploader.showMessage(Strings.COULD_NOT_LOAD_PLAYLITS + " " + playlist_name, activity.getApplicationContext());
 					}
 				}
 			}

@@ -22,13 +22,13 @@ public class OpenPathRunnable implements Runnable
 	{
 		PlaylistModel s_new_playlist = null;
 
-		String extension = StringUtils.getFileName(path).toLowerCase();
+		String name = StringUtils.getFileName(path).toLowerCase();
 		boolean isPlaylist = false;
 		// Extensions are split on '|' and matched against the lowercased name. Only .m3u is
 		// listed.
-		for (String ext : ".m3u".split("\\|"))
+		for (String ext : AppConstants.M3U_EXT.split(AppConstants.PIPE_REGEX))
 		{
-			if (extension.endsWith(ext))
+			if (name.endsWith(ext))
 			{
 				isPlaylist = true;
 				break;
@@ -42,7 +42,7 @@ public class OpenPathRunnable implements Runnable
 			// -1 means no playlist was found after import, which leaves the playlist null.
 			if (s_current_playlist_id != -1)
 			{
-				s_new_playlist = PlaylistRepository.getInstance().loadPlaylist("inbox", s_current_playlist_id);
+				s_new_playlist = PlaylistRepository.getInstance().loadPlaylist(AppConstants.INBOX_FOLDER, s_current_playlist_id);
 			}
 		}
 		else
@@ -53,11 +53,11 @@ public class OpenPathRunnable implements Runnable
 			// createPlaylistFromFile.
 			if (!path.contains(AppConstants.CACHE_DIR))
 			{
-				s_new_playlist = PlaylistRepository.getInstance().createPlaylistFromFile("inbox", l_filenames, path);
+				s_new_playlist = PlaylistRepository.getInstance().createPlaylistFromFile(AppConstants.INBOX_FOLDER, l_filenames, path);
 			}
 			else
 			{
-				s_new_playlist = PlaylistRepository.getInstance().createPlaylist("inbox", l_filenames);
+				s_new_playlist = PlaylistRepository.getInstance().createPlaylist(AppConstants.INBOX_FOLDER, l_filenames);
 			}
 		}
 
