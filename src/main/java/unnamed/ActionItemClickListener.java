@@ -29,8 +29,7 @@ public class ActionItemClickListener implements DialogInterface.OnClickListener
 		else
 		{
 			// items must hold NamedAction entries in the same order as the dialog list.
-			NamedAction is = (NamedAction) items.get(which);
-			is.run();
+			((NamedAction) items.get(which)).run();
 		}
 	}
 }
