@@ -71,13 +71,12 @@ public class AddFilesToPlaylistRunnable implements Runnable
 				if (PlaybackEngine.isPlaying() && PlaybackEngine.getPlaylist() != null)
 				{
 					int s_new_playlist_size = PlaybackEngine.getPlaylist().size();
-					int s_old_playlist_size = l_actually_added_filenames.size();
+					int s_added_count = l_actually_added_filenames.size();
 
-					if (s_new_playlist_size >= 0 && s_old_playlist_size >= 0)
+					if (s_new_playlist_size >= 0 && s_added_count >= 0)
 					{
 						// Example: 12 tracks after appending 3 files set position 9, the first file added.
-						int availableTracks = s_new_playlist_size - s_old_playlist_size;
-						PlaybackEngine.setPosition(availableTracks);
+						PlaybackEngine.setPosition(s_new_playlist_size - s_added_count);
 					}
 				}
 			}
