@@ -4,8 +4,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -94,7 +96,7 @@ public class AlbumListAdapter extends FilterableListAdapter {
       TextView titleView = this.createTitleView(position, context);
       // The row is 2.3 title lines tall and the cover is a square of that side. For example, a 20
       // px line height gives a 46 px row.
-      int rowHeight = (int)((double)titleView.getLineHeight() * 2.3D);
+      int rowHeight = (int)(titleView.getLineHeight() * 2.3D);
       ImageView coverView = this.createCoverView(position, context);
       layout.addView(coverView);
       // This cast holds because addView has already given the cover LinearLayout params.
@@ -110,17 +112,16 @@ public class AlbumListAdapter extends FilterableListAdapter {
       // the title takes the screen width left over beside the square cover
       params.width = metrics.widthPixels - rowHeight;
       params.height = rowHeight;
-      // 16 is Gravity.CENTER_VERTICAL.
-      layout.setGravity(16);
+      layout.setGravity(Gravity.CENTER_VERTICAL);
       return layout;
    }
 
    public TextView createTitleView( int position, Context context ) {
-      AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, RowMetrics.ROW_HEIGHT);
+      AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, RowMetrics.ROW_HEIGHT);
       TextView view = ViewFactory.createTextView(context);
       view.setLayoutParams(params);
-      view.setGravity(3);
-      view.setGravity(16);
+      view.setGravity(Gravity.LEFT);
+      view.setGravity(Gravity.CENTER_VERTICAL);
       this.bindTitle(view, position);
       view.setPadding(10, 0, 0, 0);
       view.setTextAppearance(this.albumController, R.style.VegaPreferenceTextMediumStyle);
@@ -139,8 +140,7 @@ public class AlbumListAdapter extends FilterableListAdapter {
       view.setText(MusicDatabase.formatDisplayName(this.getItem(position).toString()));
       if(((Selectable)this.items.get(position)).isSelected()) {
          view.setBackgroundResource(R.drawable.list_selector_shape_vega_pressed);
-         // -1 is opaque white as an ARGB int.
-         view.setTextColor(-1);
+         view.setTextColor(Color.WHITE);
       } else {
          view.setBackgroundResource(0);
          view.setTextAppearance(this.albumController, R.style.VegaPreferenceTextMediumStyle);
@@ -177,7 +177,7 @@ public class AlbumListAdapter extends FilterableListAdapter {
    private void applySelection( View view, Selectable item ) {
       if(item.isSelected()) {
          view.setBackgroundResource(R.drawable.list_selector_shape_vega_pressed);
-         ((TextView)view).setTextColor(-1);
+         ((TextView)view).setTextColor(Color.WHITE);
          view.setPadding(10, 0, 0, 0);
       }
 
