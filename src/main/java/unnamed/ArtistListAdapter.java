@@ -4,8 +4,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -94,7 +96,7 @@ public class ArtistListAdapter extends BaseExpandableListAdapter {
 
    @Override
    public long getChildId( int groupPosition, int childPosition ) {
-      return (long)childPosition;
+      return childPosition;
    }
 
    @Override
@@ -112,11 +114,10 @@ public class ArtistListAdapter extends BaseExpandableListAdapter {
    }
 
    public TextView createTextView( int padding ) {
-      AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, RowMetrics.ROW_HEIGHT);
+      AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, RowMetrics.ROW_HEIGHT);
       TextView view = ViewFactory.createTextView(this.artistController);
       view.setLayoutParams(params);
-      // 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT.
-      view.setGravity(19);
+      view.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
       view.setPadding(padding, 0, 0, 0);
       view.setTextAppearance(this.artistController, R.style.VegaPreferenceTextMediumStyle);
       return view;
@@ -144,7 +145,7 @@ public class ArtistListAdapter extends BaseExpandableListAdapter {
       TextView titleView = this.createChildTitle(groupPosition, childPosition);
       // The row is 2.3 title lines tall, for example a 20 px line height gives 46 px, and the
       // cover is a square of that side.
-      int rowHeight = (int)((double)titleView.getLineHeight() * 2.3D);
+      int rowHeight = (int)(titleView.getLineHeight() * 2.3D);
       ImageView coverView = this.createChildCover(groupPosition, childPosition);
       layout.addView(coverView);
       // This cast holds because addView has already given the cover LinearLayout params.
@@ -196,7 +197,7 @@ public class ArtistListAdapter extends BaseExpandableListAdapter {
 
    @Override
    public long getGroupId( int groupPosition ) {
-      return (long)groupPosition;
+      return groupPosition;
    }
 
    @Override
@@ -252,7 +253,7 @@ public class ArtistListAdapter extends BaseExpandableListAdapter {
 
    private void applyPressedStyle( View view, int padding ) {
       view.setBackgroundResource(R.drawable.list_selector_shape_vega_pressed);
-      ((TextView)view).setTextColor(-1);
+      ((TextView)view).setTextColor(Color.WHITE);
       view.setPadding(padding, 0, 0, 0);
    }
 
@@ -265,7 +266,7 @@ public class ArtistListAdapter extends BaseExpandableListAdapter {
       view.setText(MusicDatabase.formatDisplayName(this.getChild(groupPosition, childPosition).toString()));
       // getChild loads the group's children, which bindChildCover then reads directly.
       this.applySelection(null, view, (SongItem)this.getChild(groupPosition, childPosition));
-      view.setGravity(16);
+      view.setGravity(Gravity.CENTER_VERTICAL);
       view.setLines(2);
    }
 
