@@ -20,14 +20,14 @@ public class ArtistChildClickListener implements ExpandableListView.OnChildClick
    @Override
    public boolean onChildClick( ExpandableListView listView, View view, int groupPosition, int childPosition, long id ) {
       SongItem child = (SongItem)listView.getExpandableListAdapter().getChild(groupPosition, childPosition);
-      boolean flag;
+      boolean selected;
       if(!child.isSelected()) {
-         flag = true;
+         selected = true;
       } else {
-         flag = false;
+         selected = false;
       }
 
-      child.setSelected(flag);
+      child.setSelected(selected);
       ArtistGroup group = (ArtistGroup)listView.getExpandableListAdapter().getGroup(groupPosition);
       this.artistController.adapter.loadChildren(group);
       if(!child.isSelected()) {
@@ -37,33 +37,33 @@ public class ArtistChildClickListener implements ExpandableListView.OnChildClick
          // the group stays marked while any child is still selected
          while(true) {
             if(i >= group.children.size()) {
-               flag = false;
+               selected = false;
                break;
             }
 
             if(((SongItem)group.children.get(i)).isSelected()) {
-               flag = true;
+               selected = true;
                break;
             }
 
             ++i;
          }
 
-         group.selected = flag;
+         group.selected = selected;
       } else {
-         // flag is still true here because the child was just selected, so it stays true unless an
-         // unselected sibling is found.
+         // selected is still true here because the child was just selected, so it stays true unless
+         // an unselected sibling is found.
          group.selected = true;
 
          // the group itself is selected only once all of its children are
          for(int i = 0; i < group.children.size(); ++i) {
             if(!((SongItem)group.children.get(i)).isSelected()) {
-               flag = false;
+               selected = false;
                break;
             }
          }
 
-         group.setSelected(flag);
+         group.setSelected(selected);
       }
 
       // Redraws the rows so the new highlighting shows. Returning true consumes the click.
