@@ -13,7 +13,7 @@ public class GenreChildClickListener implements ExpandableListView.OnChildClickL
 	}
 
 	public boolean onChildClick(final ExpandableListView parent, final View v, final int groupPosition, final int childPosition, final long id) {
-		boolean retVal = false;
+		boolean selected = false;
 		final ArtistGroup artist = (ArtistGroup) parent.getExpandableListAdapter().getChild(groupPosition, childPosition);
 		// The click only toggles the artist, and the genre state below is then recomputed from all
 		// the children.
@@ -32,26 +32,26 @@ public class GenreChildClickListener implements ExpandableListView.OnChildClickL
 			/** First escape routine - see if any are selected */
 			for (int i = 0; i < genre.children.size(); i++) {
 				if (((ArtistGroup) genre.children.get(i)).isSelected()) {
-					retVal = true;
+					selected = true;
 
 					break;
 				}
 			}
-			genre.hasSelection = retVal;
+			genre.hasSelection = selected;
 		} else {
 			/** If all are selected, we need to mark the genre as selected. */
 			genre.hasSelection = true;
 			// After a select the genre becomes selected only if every child is selected. Example:
 			// 2 of 3 selected plus this click gives 3 of 3.
-			retVal = true;
+			selected = true;
 			for (int i = 0; i < genre.children.size(); i++) {
 				if (!((ArtistGroup) genre.children.get(i)).isSelected()) {
-					retVal = false;
+					selected = false;
 
 					break;
 				}
 			}
-			genre.setSelected(retVal);
+			genre.setSelected(selected);
 		}
 
 		// Redraws the rows so the new backgrounds show.
