@@ -16,7 +16,7 @@ public class ArtistCollapseListener implements ExpandableListView.OnGroupCollaps
 
    @Override
    public void onGroupCollapse( int groupPosition ) {
-      ArtistListAdapter adapter = (ArtistListAdapter)((ExpandableListView)this.artistController.expandableListView).getExpandableListAdapter();
+      ArtistListAdapter adapter = (ArtistListAdapter)this.artistController.expandableListView.getExpandableListAdapter();
       ArtistGroup group = (ArtistGroup)adapter.getGroup(groupPosition);
       // Ensures group.children is non-null before the loop below.
       adapter.loadChildren(group);

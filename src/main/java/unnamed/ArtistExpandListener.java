@@ -19,7 +19,7 @@ public class ArtistExpandListener implements ExpandableListView.OnGroupExpandLis
    public void onGroupExpand( int groupPosition ) {
       // Does nothing until the controller's list view exists.
       if(this.artistController.expandableListView != null) {
-         ArtistListAdapter adapter = (ArtistListAdapter)((ExpandableListView)this.artistController.expandableListView).getExpandableListAdapter();
+         ArtistListAdapter adapter = (ArtistListAdapter)this.artistController.expandableListView.getExpandableListAdapter();
          ArtistGroup group = (ArtistGroup)adapter.getGroup(groupPosition);
          // Loads children first so the loop never sees a null list.
          adapter.loadChildren(group);
