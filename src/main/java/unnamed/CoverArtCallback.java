@@ -13,9 +13,9 @@ class CoverArtCallback extends ResultCallback {
     }
     
     @Override
-    protected void onResult(Object... paramArrayOfObject) {
-        if ((paramArrayOfObject != null) && (paramArrayOfObject.length == 1) && ((paramArrayOfObject[0] instanceof Bitmap)) && (!((Bitmap)paramArrayOfObject[0]).isRecycled())) {
-            MainController.deliverCoverBitmap(controller, (Bitmap)paramArrayOfObject[0]);
+    protected void onResult(Object... results) {
+        if ((results != null) && (results.length == 1) && ((results[0] instanceof Bitmap)) && (!((Bitmap)results[0]).isRecycled())) {
+            MainController.deliverCoverBitmap(controller, (Bitmap)results[0]);
         }
     }
 }

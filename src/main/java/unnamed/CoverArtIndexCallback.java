@@ -10,15 +10,15 @@ class CoverArtIndexCallback extends ResultCallback {
     final MainController controller;
     final int coverIndex;
     
-    CoverArtIndexCallback(MainController mainController, int i) {
+    CoverArtIndexCallback(MainController mainController, int coverIndex) {
         controller = mainController;
-        coverIndex = i;
+        this.coverIndex = coverIndex;
     }
     
     @Override
-    protected void onResult(Object... paramArrayOfObject) {
-        if ((paramArrayOfObject != null) && (paramArrayOfObject.length == 1) && ((paramArrayOfObject[0] instanceof Bitmap)) && (!((Bitmap)paramArrayOfObject[0]).isRecycled())) {
-            MainController.deliverCoverBitmapAt(controller, (Bitmap)paramArrayOfObject[0], coverIndex);
+    protected void onResult(Object... results) {
+        if ((results != null) && (results.length == 1) && ((results[0] instanceof Bitmap)) && (!((Bitmap)results[0]).isRecycled())) {
+            MainController.deliverCoverBitmapAt(controller, (Bitmap)results[0], coverIndex);
         }
     }
 }

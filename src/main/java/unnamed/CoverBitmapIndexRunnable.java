@@ -11,10 +11,10 @@ class CoverBitmapIndexRunnable implements Runnable {
     final int coverIndex;
     final MainController controller;
     
-    CoverBitmapIndexRunnable(MainController mainController, Bitmap bitmap1, int i) {
+    CoverBitmapIndexRunnable(MainController mainController, Bitmap bitmap, int coverIndex) {
         controller = mainController;
-        bitmap = bitmap1;
-        coverIndex = i;
+        this.bitmap = bitmap;
+        this.coverIndex = coverIndex;
     }
     
     @Override

@@ -9,9 +9,9 @@ class CoverBitmapRunnable implements Runnable {
     final Bitmap bitmap;
     final MainController controller;
     
-    CoverBitmapRunnable(MainController mainController, Bitmap bitmap1) {
+    CoverBitmapRunnable(MainController mainController, Bitmap bitmap) {
         controller = mainController;
-        bitmap = bitmap1;
+        this.bitmap = bitmap;
     }
     
     @Override
