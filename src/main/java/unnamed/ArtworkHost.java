@@ -12,7 +12,7 @@ public interface ArtworkHost {
 	ImageView getArtworkView();
 	ControlsPanel getControls();
 	void setArtwork(Bitmap bmp);
-	void setArtworkWithSize(Bitmap bmp, int size);
+	void setArtworkAt(Bitmap bmp, int index);
 	void setAnimations(Animation animIn, Animation animOut);
 	void setOutAnimations(Animation animIn, Animation animOut);
 	void setActive(boolean active);

@@ -20,7 +20,7 @@ class CoverBitmapIndexRunnable implements Runnable {
     @Override
     public void run() {
         if ((controller.mainView != null) && (!(controller.mainView instanceof RemoteController) || controller.mainView.getArtworkView() != null)) {
-            controller.mainView.setArtworkWithSize(bitmap, coverIndex);
+            controller.mainView.setArtworkAt(bitmap, coverIndex);
         }
     }
 }

@@ -78,7 +78,7 @@ public class PlayerScreen extends LinearLayout implements ArtworkHost {
 
     @Override
     public void setArtwork(Bitmap bmp) {
-        setArtworkWithSize(bmp, coverIndex);
+        setArtworkAt(bmp, coverIndex);
     }
 
     /**
@@ -86,7 +86,7 @@ public class PlayerScreen extends LinearLayout implements ArtworkHost {
      * no-cover image.
      */
     @Override
-    public void setArtworkWithSize(Bitmap bmp, int index) {
+    public void setArtworkAt(Bitmap bmp, int index) {
         coverIndex = index;
         if (bmp == null) {
             artworkView.setImageResource(R.drawable.album_no_cover);
