@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -26,7 +27,7 @@ public class EqualizerView extends BaseEffectView {
 	 * Effects and the visualizer need SDK level 9 or later. Below that, visualView and
 	 * visualController stay null, so every use of them checks this flag.
 	 */
-	private boolean supportsEffects = DeviceInfo.sdkVersion >= 9;
+	private boolean supportsEffects = DeviceInfo.sdkVersion >= Build.VERSION_CODES.GINGERBREAD;
 
 	private LinearLayout rootLayout;
 
@@ -213,8 +214,8 @@ public class EqualizerView extends BaseEffectView {
 		effectsLayout.addView(virtualizerBox, relativeLayoutParams);
 
 		// effectsLayout is anchored to the bottom, below the top-anchored rootLayout.
-		FrameLayout.LayoutParams frameLayoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-		effectsLayout.setLayoutParams(frameLayoutParams1);
+		FrameLayout.LayoutParams effectsLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+		effectsLayout.setLayoutParams(effectsLayoutParams);
 
 		addView(effectsLayout);
 	}
