@@ -134,7 +134,7 @@ public class ExceptionReporter {
 			// When reporting is disabled, nothing is built or sent.
 			if (!TaskRunner.reportingDisabled) {
 				//Get info of phone
-				String phoneOSMAN = DeviceInfo.getAndroidVersion();		
+				String androidVersion = DeviceInfo.getAndroidVersion();		
 
 				String packageVersion = TaskRunner.versionName + " internalhandler";
 				String phoneModel = DeviceInfo.getDeviceModel();
@@ -171,7 +171,7 @@ public class ExceptionReporter {
 				pairs.add(new BasicNameValuePair("package_name", AppConstants.PACKAGE_NAME)); 
 				pairs.add(new BasicNameValuePair("package_version", packageVersion)); 				
 				pairs.add(new BasicNameValuePair("phone_model", phoneModel));
-				pairs.add(new BasicNameValuePair("android_version", phoneOSMAN));
+				pairs.add(new BasicNameValuePair("android_version", androidVersion));
 				pairs.add(new BasicNameValuePair("stacktrace", stacktrace));
 
 				// The request is only built here. Sending happens on a new thread so network I/O
