@@ -39,8 +39,8 @@ public abstract class FilterableListAdapter extends BaseAdapter {
 		return items.get(position);
 	}
 
-	public long getItemId(final int id) {
-		return id;
+	public long getItemId(final int position) {
+		return position;
 	}
 
 	public void filter(final CharSequence constraint) {
