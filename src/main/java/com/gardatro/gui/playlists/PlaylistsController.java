@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AddFilesTask;
+import unnamed.AppConstants;
 import unnamed.CannotOpenAllTask;
 import unnamed.ConfirmImportTask;
 import unnamed.DeleteAndroidPlaylistListener;
@@ -203,8 +204,8 @@ public class PlaylistsController extends Activity implements
             shortcutIntent.setClassName("com.gardatro", MainActivity.class.getName());
             shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            shortcutIntent.putExtra("Playlist_Root", selected.root);
-            shortcutIntent.putExtra("PlayList_Name", selected.name);
+            shortcutIntent.putExtra(AppConstants.PLAYLIST_ROOT, selected.root);
+            shortcutIntent.putExtra(AppConstants.PLAYLIST_NAME_KEY, selected.name);
             Intent installIntent = new Intent();
             installIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
             installIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, selected.name);
