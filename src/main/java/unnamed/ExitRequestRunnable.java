@@ -18,7 +18,7 @@ public class ExitRequestRunnable implements Runnable
 		if (!Options.skipExitConfirmation)
 		{
 			// Dialog 2 is shown only while confirmation is on. With it off, exit is immediate.
-			activity.showDialog(2);
+			activity.showDialog(MainActivity.DIALOG_EXIT);
 		}
 		else
 		{

@@ -27,6 +27,6 @@ public class HideConfirmListener implements DialogInterface.OnClickListener
 
 		activity.moveTaskToBack(false);
 		// Drops dialog 3 so it is rebuilt the next time it is shown.
-		activity.removeDialog(3);
+		activity.removeDialog(MainActivity.DIALOG_HIDE);
 	}
 }

@@ -22,7 +22,7 @@ public class HideRequestRunnable implements Runnable
 		if (!Options.skipExitHideConfirmation)
 		{
 			// Shown on dialogActivity, which may differ from the main activity.
-			dialogActivity.showDialog(3);
+			dialogActivity.showDialog(MainActivity.DIALOG_HIDE);
 		}
 		else
 		{

@@ -23,6 +23,6 @@ public class PlaylistLoadRunnable implements Runnable {
 		PlaybackEngine.play();
 
 		/** Now remove the dialog */
-		activity.removeDialog(2);
+		activity.removeDialog(MusicBrowserActivity.DIALOG_LOADING);
 	}
 }

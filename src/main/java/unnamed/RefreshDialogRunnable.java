@@ -16,7 +16,7 @@ public class RefreshDialogRunnable implements Runnable
 	public void run()
 	{
 		// Removing first makes dialog 4 be recreated, not reused, when shown.
-		activity.removeDialog(4);
-		activity.showDialog(4);
+		activity.removeDialog(MainActivity.DIALOG_WAITING);
+		activity.showDialog(MainActivity.DIALOG_WAITING);
 	}
 }

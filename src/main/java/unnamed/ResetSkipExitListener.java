@@ -23,6 +23,6 @@ public class ResetSkipExitListener implements DialogInterface.OnClickListener
 			Options.skipExitHideConfirmation = false;
 			OptionsStore.save();
 		}
-		activity.removeDialog(3);
+		activity.removeDialog(MainActivity.DIALOG_HIDE);
 	}
 }

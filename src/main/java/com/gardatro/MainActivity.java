@@ -91,9 +91,9 @@ public class MainActivity extends Activity {
     public static boolean isInForeground;
 
     /** The dialogs of onCreateDialog: exit, hide (the Back key) and the waiting dialog. */
-    static final int DIALOG_EXIT = 2;
-    static final int DIALOG_HIDE = 3;
-    static final int DIALOG_WAITING = 4;
+    public static final int DIALOG_EXIT = 2;
+    public static final int DIALOG_HIDE = 3;
+    public static final int DIALOG_WAITING = 4;
 
     /** The requests of the screens whose results the main screen takes. */
     static final int REQUEST_OPEN_FILES = 1;

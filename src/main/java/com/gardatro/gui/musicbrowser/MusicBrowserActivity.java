@@ -31,7 +31,7 @@ public class MusicBrowserActivity extends TabActivity {
     /**
      * The dialog shown while the playlist is made; PlaylistLoadRunnable removes it.
      */
-    private static final int DIALOG_LOADING = 2;
+    public static final int DIALOG_LOADING = 2;
 
     private static MusicBrowserActivity instance;
 
