@@ -158,7 +158,7 @@ public abstract class MainController extends BaseController implements View.OnCl
         Intent intent = new Intent(this.activity.getApplicationContext(), LyricsActivity.class);
         Track track = TrackRepository.getInstance().getTrack(PlaybackEngine.getCurrentTrackId());
         if (track != null) {
-            intent.putExtra(AppConstants.EXTRA_LYRIC_TEXT, track.getGenre());
+            intent.putExtra(AppConstants.EXTRA_LYRIC_TEXT, track.getLyrics());
             this.activity.startActivity(intent);
         }
     }

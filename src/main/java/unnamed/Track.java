@@ -21,7 +21,7 @@ public class Track implements Comparable {
     private int bitrate;
     private String comment;
     private String durationText;
-    private String genre;
+    private String lyrics;
     public String[] genres;
     long id;
     public String path;
@@ -58,8 +58,8 @@ public class Track implements Comparable {
         return this.album;
     }
 
-    public String getGenre() {
-        return this.genre;
+    public String getLyrics() {
+        return this.lyrics;
     }
 
     public String getTrackNumber() {
@@ -310,8 +310,8 @@ public class Track implements Comparable {
         this.artist = artist;
     }
 
-    public void setGenre(String genre) {
-        this.genre = genre;
+    public void setLyrics(String lyrics) {
+        this.lyrics = lyrics;
     }
 
     public void setTrackNumber(String trackNumber) {

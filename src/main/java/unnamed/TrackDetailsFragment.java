@@ -21,8 +21,8 @@ public abstract class TrackDetailsFragment extends Fragment {
     }
 
     /**
-     * Stores the tags now in the track's file (title, artist, album, number, comment, and the
-     * lyrics, which Track keeps as its genre) in the database.
+     * Stores the tags now in the track's file (title, artist, album, number, comment and lyrics)
+     * in the database.
      */
     void updateTrack(Track track) {
         TrackRepository.getInstance().refresh(track.path);

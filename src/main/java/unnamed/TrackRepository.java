@@ -19,8 +19,7 @@ import java.util.logging.Logger;
 
 /**
  * The tracks of the player's database, one row per file path, handed out as cached Track objects.
- * Track keeps its own field meanings: genre holds the lyrics, genres[] the cover list and
- * diskNumber the rating.
+ * Track keeps its own field meanings: genres[] holds the cover list and diskNumber the rating.
  */
 public class TrackRepository {
 
@@ -84,7 +83,7 @@ public class TrackRepository {
             track.setTitle(cursor.getString(1));
             track.setArtist(cursor.getString(2));
             track.setAlbum(cursor.getString(3));
-            track.setGenre(cursor.getString(4));
+            track.setLyrics(cursor.getString(4));
             track.setTrackNumber(cursor.getString(5));
             track.setDuration(cursor.getLong(6));
             String covers = cursor.getString(7);

@@ -104,12 +104,12 @@ public class TagsTest {
 
     @Test
     public void savedLyricsReachTheFileAndTheLyricsScreen() {
-        assertEquals(Strings.NO_LYRICS, lyricsShown(TrackRepository.getInstance().getTrack(trackId).getGenre()));
+        assertEquals(Strings.NO_LYRICS, lyricsShown(TrackRepository.getInstance().getTrack(trackId).getLyrics()));
         ((EditText) details.findViewById(R.id.trackLyricsText)).setText("My, my\nAt Waterloo");
         details.findViewById(R.id.saveLyricsButton).performClick();
 
         assertEquals("My, my\nAt Waterloo", TagUtils.readTags(file.getPath(), false).get(TagField.Lyrics));
         // as MainController.openLyrics opens the lyrics screen
-        assertEquals("My, my\nAt Waterloo", lyricsShown(TrackRepository.getInstance().getTrack(trackId).getGenre()));
+        assertEquals("My, my\nAt Waterloo", lyricsShown(TrackRepository.getInstance().getTrack(trackId).getLyrics()));
     }
 }
