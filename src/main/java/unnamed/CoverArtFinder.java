@@ -16,7 +16,7 @@ public class CoverArtFinder {
      * there is none.
      */
     public static String findCover(Track track, int shownCover) {
-        List<String> known = Arrays.asList(track.getGenres());
+        List<String> known = Arrays.asList(track.getCovers());
         for (String image : GalleryController.listImages(new File(track.getFolderPath()))) {
             if (!known.contains(image)) {
                 return image;

@@ -46,7 +46,7 @@ public class CoverGalleryDialog implements Runnable, DialogInterface.OnClickList
         String image = images.get(which);
         List<String> covers = new ArrayList<String>();
         covers.add(image);
-        String[] known = track.getGenres();
+        String[] known = track.getCovers();
         for (int i = 1; i < known.length; i++) {
             covers.add(known[i]);
         }

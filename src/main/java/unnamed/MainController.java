@@ -348,8 +348,8 @@ public abstract class MainController extends BaseController implements View.OnCl
             int i = 0;
             // Slot 0 holds the current cover and slots 1 onward are the list. For [b, a, b, c], b
             // matches at 2, so the next is index 3.
-            String[] covers = track.getGenres();
-            for (int j = 1; j < track.getGenres().length; j++) {
+            String[] covers = track.getCovers();
+            for (int j = 1; j < track.getCovers().length; j++) {
                 if (covers[0].equals(covers[j])) {
                     i = j + 1;
                     break;
@@ -391,7 +391,7 @@ public abstract class MainController extends BaseController implements View.OnCl
                     // gives "n|a|b|n|".
                     newCovers[length] = newCover;
                     sb.append("|").append(newCover).append("|");
-                    track.setGenres(newCovers);
+                    track.setCovers(newCovers);
                 }
             } else {
                 // Wraps to the first list entry when the current cover is last or not found. [c,
@@ -403,7 +403,7 @@ public abstract class MainController extends BaseController implements View.OnCl
                     for (i = 0; i < covers.length; i++) {
                         sb.append(covers[i]).append("|");
                     }
-                    track.setGenres(covers);
+                    track.setCovers(covers);
                 }
             }
             
@@ -424,14 +424,14 @@ public abstract class MainController extends BaseController implements View.OnCl
         Log.v(AppConstants.LOG_TAG, "Arrived MainController Cover Previous");
         Track track = TrackRepository.getInstance().getTrack(PlaybackEngine.getCurrentTrackId());
         if (track != null) {
-            String[] covers = track.getGenres();
+            String[] covers = track.getCovers();
             // An empty list has no covers to step through, so nothing happens.
             if (covers.length > 0) {
                 // index before the first entry equal to the current cover, wrapping to the last one; 0 if there is none
                 int currentIndex = 0;
                 // For [b, a, b, c], the match at 2 selects 1 (a). A match at 1 wraps to the last
                 // index. No match leaves slot 0 unchanged.
-                for (int i = 1; i < track.getGenres().length; i++) {
+                for (int i = 1; i < track.getCovers().length; i++) {
                     if (covers[0].equals(covers[i])) {
                         currentIndex = i - 1;
                         if (currentIndex < 1)
@@ -445,7 +445,7 @@ public abstract class MainController extends BaseController implements View.OnCl
                     sb.append(covers[j]).append("|");
                 }
                 TrackRepository.getInstance().updateCoverArts(sb.toString(), track.getId(), null, null, null, null);
-                track.setGenres(covers);
+                track.setCovers(covers);
                 TrackRepository.getInstance().clearCache();
                 showTrack(track);
             }

@@ -184,12 +184,12 @@ public class PlayerController extends MainController implements MusicPlayer {
     @Override
     protected void updateCoverView() {
         Track track = TrackRepository.getInstance().getTrack(PlaybackEngine.getCurrentTrackId());
-        String first = track == null || track.getGenres().length > 0 ? null : CoverArtFinder.findCover(track, 0);
+        String first = track == null || track.getCovers().length > 0 ? null : CoverArtFinder.findCover(track, 0);
         if (first != null) {
             TrackRepository.getInstance().updateCoverArts(first + "|", track.getId(), null, null, null, null);
-            track.setGenres(new String[] {first});
+            track.setCovers(new String[] {first});
         }
-        String cover = track == null || track.getGenres().length == 0 ? null : track.getGenres()[0];
+        String cover = track == null || track.getCovers().length == 0 ? null : track.getCovers()[0];
         if (cover == null ? shownCover != null : !cover.equals(shownCover)) {
             shownCover = cover;
             Bitmap bitmap = cover != null && new File(cover).isFile() ? BitmapFactory.decodeFile(cover) : null;

@@ -22,7 +22,7 @@ public class Track implements Comparable {
     private String comment;
     private String durationText;
     private String lyrics;
-    public String[] genres;
+    public String[] covers;
     long id;
     public String path;
     private String title;
@@ -346,33 +346,33 @@ public class Track implements Comparable {
     }
 
     /**
-     * Never returns null; a missing genre array becomes an empty array.
+     * Never returns null; a missing cover array becomes an empty array.
      */
-    public String[] getGenres() {
-        if (this.genres != null) {
-            return this.genres;
+    public String[] getCovers() {
+        if (this.covers != null) {
+            return this.covers;
         }
         return new String[0];
     }
 
-    public void setGenres(String[] loadedGenres) {
-        this.genres = loadedGenres;
+    public void setCovers(String[] loadedCovers) {
+        this.covers = loadedCovers;
     }
 
     /**
-     * The set drops duplicate genre names as well as empty ones.
+     * The set drops duplicate cover paths as well as empty ones.
      */
-    public HashSet getNonEmptyGenres() {
-        String[] genres = getGenres();
-        HashSet nonEmptyGenres = new HashSet();
-        int length = genres.length;
+    public HashSet getNonEmptyCovers() {
+        String[] covers = getCovers();
+        HashSet nonEmptyCovers = new HashSet();
+        int length = covers.length;
         for (int i = 0; i < length; i++) {
-            String gn = genres[i];
-            if (!StringUtils.isEmpty(gn)) {
-                nonEmptyGenres.add(gn);
+            String cover = covers[i];
+            if (!StringUtils.isEmpty(cover)) {
+                nonEmptyCovers.add(cover);
             }
         }
-        return nonEmptyGenres;
+        return nonEmptyCovers;
     }
 
     /**

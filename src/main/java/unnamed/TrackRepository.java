@@ -19,7 +19,7 @@ import java.util.logging.Logger;
 
 /**
  * The tracks of the player's database, one row per file path, handed out as cached Track objects.
- * Track keeps its own field meanings: genres[] holds the cover list and diskNumber the rating.
+ * Track keeps its own field meanings: diskNumber holds the rating.
  */
 public class TrackRepository {
 
@@ -88,7 +88,7 @@ public class TrackRepository {
             track.setDuration(cursor.getLong(6));
             String covers = cursor.getString(7);
             if (!StringUtils.isEmpty(covers)) {
-                track.setGenres(covers.split(AppConstants.PIPE_REGEX));
+                track.setCovers(covers.split(AppConstants.PIPE_REGEX));
             }
             track.setDiskNumber(cursor.getInt(8));
             track.setComment(cursor.getString(9));

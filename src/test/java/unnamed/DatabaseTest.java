@@ -123,7 +123,7 @@ public class DatabaseTest {
         tracks.clearCache();
 
         Track track = tracks.getTrack(id);
-        assertArrayEquals(new String[]{"/covers/x.jpg", "/covers/y.jpg"}, track.getGenres());
+        assertArrayEquals(new String[]{"/covers/x.jpg", "/covers/y.jpg"}, track.getCovers());
         assertEquals(4, track.getDiskNumber());
     }
 }

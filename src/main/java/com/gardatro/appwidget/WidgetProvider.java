@@ -104,7 +104,7 @@ public class WidgetProvider extends AppWidgetProvider {
                 provider == WidgetProvider1x4.class ? R.layout.widget_vertical : R.layout.widget);
         views.setTextViewText(R.id.widget_title, track == null ? context.getString(R.string.app_name) : track.getFormattedName());
 
-        String cover = track == null || track.getGenres().length == 0 ? null : track.getGenres()[0];
+        String cover = track == null || track.getCovers().length == 0 ? null : track.getCovers()[0];
         Bitmap bitmap = settings[0] && cover != null && new File(cover).isFile() ? BitmapFactory.decodeFile(cover) : null;
         if (bitmap != null) {
             views.setImageViewBitmap(R.id.widget_cover, Bitmap.createScaledBitmap(bitmap, 128, 128, true));

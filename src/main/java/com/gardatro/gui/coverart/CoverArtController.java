@@ -18,7 +18,7 @@ import unnamed.TrackRepository;
 import unnamed.ViewFactory;
 
 /**
- * The full-screen cover of the current track: the first of its cover list (Track.genres[]), or the
+ * The full-screen cover of the current track: the first of its cover list (Track.covers[]), or the
  * no-cover image. A tap closes it.
  */
 public class CoverArtController extends Activity implements View.OnClickListener {
@@ -39,7 +39,7 @@ public class CoverArtController extends Activity implements View.OnClickListener
         coverView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         coverView.setOnClickListener(this);
         Track track = TrackRepository.getInstance().getTrack(PlaybackEngine.getCurrentTrackId());
-        String cover = track == null || track.getGenres().length == 0 ? null : track.getGenres()[0];
+        String cover = track == null || track.getCovers().length == 0 ? null : track.getCovers()[0];
         if (cover != null && new File(cover).isFile()) {
             coverView.setImageBitmap(BitmapFactory.decodeFile(cover));
         } else {
