@@ -470,7 +470,7 @@ public abstract class MainController extends BaseController implements View.OnCl
         if (fromUser) {
             Track track = TrackRepository.getInstance().getTrack(PlaybackEngine.getCurrentTrackId());
             if (track != null) {
-                track.setDiskNumber((int) rating);
+                track.setRating((int) rating);
             }
             this.mainView.getControls().setRating(PlaybackEngine.getCurrentTrackId(), (int) rating);
         }

@@ -263,7 +263,7 @@ public class PlayerController extends MainController implements MusicPlayer {
     @Override
     public void onRatingUpdated() {
         Track track = TrackRepository.getInstance().getTrack(PlaybackEngine.getCurrentTrackId());
-        getScreen().controls.ratingBar.setRating(track == null ? 0 : track.getDiskNumber());
+        getScreen().controls.ratingBar.setRating(track == null ? 0 : track.getRating());
     }
 
     @Override
@@ -316,7 +316,7 @@ public class PlayerController extends MainController implements MusicPlayer {
         screen.trackView.setText(track.getFormattedName());
         screen.seekBar.setMax((int) (track.getDuration() / 250));
         screen.controls.ratingBar.setVisibility(showRating ? View.VISIBLE : View.GONE);
-        screen.controls.ratingBar.setRating(track.getDiskNumber());
+        screen.controls.ratingBar.setRating(track.getRating());
         shownCover = "";
         updateCoverView();
     }

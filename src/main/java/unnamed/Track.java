@@ -33,7 +33,7 @@ public class Track implements Comparable {
     private String folderName;
     private String folderPath;
     private int sampleRate;
-    private int diskNumber;
+    private int rating;
     private Integer year = null;
 
     @Override
@@ -337,12 +337,12 @@ public class Track implements Comparable {
         return this.year == null ? -1 : this.year.intValue();
     }
 
-    public void setDiskNumber(int diskNumber) {
-        this.diskNumber = diskNumber;
+    public void setRating(int rating) {
+        this.rating = rating;
     }
 
-    public int getDiskNumber() {
-        return this.diskNumber;
+    public int getRating() {
+        return this.rating;
     }
 
     /**

@@ -19,7 +19,6 @@ import java.util.logging.Logger;
 
 /**
  * The tracks of the player's database, one row per file path, handed out as cached Track objects.
- * Track keeps its own field meanings: diskNumber holds the rating.
  */
 public class TrackRepository {
 
@@ -90,7 +89,7 @@ public class TrackRepository {
             if (!StringUtils.isEmpty(covers)) {
                 track.setCovers(covers.split(AppConstants.PIPE_REGEX));
             }
-            track.setDiskNumber(cursor.getInt(8));
+            track.setRating(cursor.getInt(8));
             track.setComment(cursor.getString(9));
         } finally {
             cursor.close();
@@ -150,7 +149,7 @@ public class TrackRepository {
     }
 
     /**
-     * Stores the track's rating (Track.diskNumber), in the cached track too.
+     * Stores the track's rating (Track.rating), in the cached track too.
      */
     public synchronized void updateRating(long id, int rating) {
         ContentValues values = new ContentValues();
@@ -158,7 +157,7 @@ public class TrackRepository {
         database().update("tracks", values, "_id = ?", new String[]{String.valueOf(id)});
         Track track = cache.get(id);
         if (track != null) {
-            track.setDiskNumber(rating);
+            track.setRating(rating);
         }
     }
 

@@ -124,6 +124,6 @@ public class DatabaseTest {
 
         Track track = tracks.getTrack(id);
         assertArrayEquals(new String[]{"/covers/x.jpg", "/covers/y.jpg"}, track.getCovers());
-        assertEquals(4, track.getDiskNumber());
+        assertEquals(4, track.getRating());
     }
 }

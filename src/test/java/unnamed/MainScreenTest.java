@@ -109,6 +109,6 @@ public class MainScreenTest {
         screen.controls.ratingBar.setRating(4f);
         screen.controls.ratingBar.getOnRatingBarChangeListener().onRatingChanged(screen.controls.ratingBar, 4f, true);
         TrackRepository.getInstance().clearCache();
-        assertEquals(4, TrackRepository.getInstance().getTrack(playlist.getTrackId(0)).getDiskNumber());
+        assertEquals(4, TrackRepository.getInstance().getTrack(playlist.getTrackId(0)).getRating());
     }
 }
