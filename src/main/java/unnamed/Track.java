@@ -38,8 +38,7 @@ public class Track implements Comparable {
 
     @Override
     public int compareTo(Object other) {
-        Track track = (Track) other;
-        return compareTrack(track);
+        return compareTrack((Track) other);
     }
 
     public Track(String path) {
@@ -83,7 +82,7 @@ public class Track implements Comparable {
      * display name is shown.
      */
     public String getTitleOrName(Context context) {
-        if (StringUtils.isEmpty((CharSequence) this.title) || StringUtils.isEmpty((CharSequence) this.artist)) {
+        if (StringUtils.isEmpty(this.title) || StringUtils.isEmpty(this.artist)) {
             return getDisplayName(context);
         }
         return this.title;
@@ -109,7 +108,7 @@ public class Track implements Comparable {
         if (this.duration == 0) {
             this.durationText = "-:--";
         }
-        if (StringUtils.isEmpty((CharSequence) this.durationText)) {
+        if (StringUtils.isEmpty(this.durationText)) {
             this.durationText = TimeFormat.formatDuration(this.duration);
         }
         return this.durationText;
@@ -127,31 +126,31 @@ public class Track implements Comparable {
         String out;
         // Tag-based formatting runs only when a pattern is set and at least one of artist, album
         // or title is non-empty. Otherwise the file name is shown.
-        if (!(StringUtils.isEmpty((CharSequence) Options.pattern) || (StringUtils.isEmpty((CharSequence) getArtist()) && StringUtils.isEmpty((CharSequence) getAlbum()) && StringUtils.isEmpty((CharSequence) getTitle())))) {
-            String out2 = Options.pattern;
+        if (!(StringUtils.isEmpty(Options.pattern) || (StringUtils.isEmpty(getArtist()) && StringUtils.isEmpty(getAlbum()) && StringUtils.isEmpty(getTitle())))) {
+            String patternText = Options.pattern;
             // Tokens whose value is empty are removed first, together with the separator text that
             // follows them.
-            String out3 = removeToken(out2, "%artist%", getArtist());
-            String out4 = removeToken(out3, "%album%", getAlbum());
-            String out5 = removeToken(out4, "%title%", getTitle());
-            String out6 = removeToken(out5, "%tracknumber%", getTrackNumber());
-            if (StringUtils.isEmpty(out6)) {
+            patternText = removeToken(patternText, "%artist%", getArtist());
+            patternText = removeToken(patternText, "%album%", getAlbum());
+            patternText = removeToken(patternText, "%title%", getTitle());
+            patternText = removeToken(patternText, "%tracknumber%", getTrackNumber());
+            if (StringUtils.isEmpty(patternText)) {
                 out = getFileName();
             } else {
-                StringBuffer pattern = new StringBuffer(out6);
+                StringBuffer pattern = new StringBuffer(patternText);
                 // drop everything after the last '%'
                 int cutPosition = pattern.lastIndexOf("%");
                 if (cutPosition < pattern.length() - 1) {
                     pattern = pattern.delete(cutPosition + 1, pattern.length());
                 }
                 // Each replaceToken call substitutes only the first occurrence of its token.
-                StringBuffer out7 = replaceToken(pattern, "%artist%", getArtist());
-                StringBuffer out8 = replaceToken(out7, "%album%", getAlbum());
-                StringBuffer out9 = replaceToken(out8, "%title%", getTitleOrName(null));
-                StringBuffer out10 = replaceToken(out9, "%filenameAndExt%", getFileName());
-                StringBuffer out11 = replaceToken(out10, "%filename%", stripExtension(getFileName()));
-                StringBuffer out12 = replaceToken(out11, "%tracknumber%", getTrackNumber());
-                out = out12.toString();
+                pattern = replaceToken(pattern, "%artist%", getArtist());
+                pattern = replaceToken(pattern, "%album%", getAlbum());
+                pattern = replaceToken(pattern, "%title%", getTitleOrName(null));
+                pattern = replaceToken(pattern, "%filenameAndExt%", getFileName());
+                pattern = replaceToken(pattern, "%filename%", stripExtension(getFileName()));
+                pattern = replaceToken(pattern, "%tracknumber%", getTrackNumber());
+                out = pattern.toString();
             }
         } else if (Options.pattern.indexOf("%filenameAndExt%") == -1) {
             out = stripExtension(getFileName());
@@ -174,12 +173,11 @@ public class Track implements Comparable {
     }
 
     /**
-     * 46 is the '.' character. A dot at index 0 is not treated as an extension, so ".mp3" stays
-     * whole.
+     * A dot at index 0 is not treated as an extension, so ".mp3" stays whole.
      */
     private String stripExtension(String filename) {
         if (filename != null) {
-            int extIndex = filename.lastIndexOf(46);
+            int extIndex = filename.lastIndexOf('.');
             if (extIndex > 0) {
                 filename = filename.substring(0, extIndex);
             }
@@ -189,7 +187,7 @@ public class Track implements Comparable {
 
     // With an empty value, cuts the token and the text after it up to the next '%'.
     private String removeToken(String out, String token, String replace) {
-        if (StringUtils.isEmpty((CharSequence) replace)) {
+        if (StringUtils.isEmpty(replace)) {
             int pos = out.indexOf(token);
             if (pos != -1) {
                 int posPercent = out.indexOf("%", token.length() + pos);
@@ -207,10 +205,10 @@ public class Track implements Comparable {
      * The result is cached after the first call, including the cannot-open fallback. A later call
      * with a context will not retry the lookup.
      */
-    private String getDisplayName(Context evt) {
+    private String getDisplayName(Context context) {
         if (this.displayName == null) {
             if (this.path.startsWith("content://")) {
-                loadDisplayName(evt);
+                loadDisplayName(context);
             } else {
                 this.displayName = new File(this.path).getName();
             }
@@ -240,10 +238,10 @@ public class Track implements Comparable {
     /**
      * This may leave displayName null; getDisplayName then substitutes the fallback text.
      */
-    private void loadDisplayName(Context e) {
-        if (e != null) {
+    private void loadDisplayName(Context context) {
+        if (context != null) {
             try {
-                ContentResolver cr = e.getContentResolver();
+                ContentResolver cr = context.getContentResolver();
                 if (cr != null) {
                     Cursor cur;
                     try {
