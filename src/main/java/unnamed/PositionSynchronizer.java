@@ -35,28 +35,28 @@ public class PositionSynchronizer
     if (!running) {
       // Resets first so a fresh timer and task are scheduled.
       reset();
-      timer.scheduleAtFixedRate(task, 250L, 250L);
+      timer.scheduleAtFixedRate(task, SYNC_PERIOD_MS, SYNC_PERIOD_MS);
     }
   }
   
-  public static void refreshUi(boolean paramBoolean)
+  public static void refreshUi(boolean full)
   {
     // When the lock screen is visible and enabled it gets the update; otherwise the registered
     // controller does, if any.
     if ((AstroLockScreen.getInstance() != null) && (AstroLockScreen.getInstance().visible) && (MainActivity.isLockScreenEnabled())) {
-      AstroLockScreen.refreshUi(paramBoolean, MainActivity.getMainController().getPlaybackState());
+      AstroLockScreen.refreshUi(full, MainActivity.getMainController().getPlaybackState());
     }
     else if (controller != null) {
-      controller.refreshUi(paramBoolean);
+      controller.refreshUi(full);
     }
   }
   
-  public static void setController(MainController paramMainController)
+  public static void setController(MainController mainController)
   {
-    controller = paramMainController;
+    controller = mainController;
   }
   
-  public static void clearController(MainController paramMainController)
+  public static void clearController(MainController mainController)
   {
     controller = null;
   }
