@@ -8,8 +8,8 @@ import java.util.TimerTask;
 class SyncTask extends TimerTask {
     final PositionSynchronizer synchronizer;
     
-    SyncTask(PositionSynchronizer paramPositionSynchronizer) {
-        synchronizer = paramPositionSynchronizer;
+    SyncTask(PositionSynchronizer positionSynchronizer) {
+        synchronizer = positionSynchronizer;
     }
     
     @Override
