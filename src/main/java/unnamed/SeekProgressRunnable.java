@@ -8,19 +8,19 @@ class SeekProgressRunnable implements Runnable {
     final MainController controller;
     final int progress;
     
-    SeekProgressRunnable(MainController mainController, int i) {
+    SeekProgressRunnable(MainController mainController, int progress) {
         controller = mainController;
-        progress = i;
+        this.progress = progress;
     }
     
     @Override
     public void run() {
         if (!PlaybackEngine.isStreaming()) {
-            long l1 = PlaybackEngine.getCurrentTrackId();
-            long l2 = PlaybackEngine.getProgressTrackId();
-            int i = PlaybackEngine.getMaxProgress();
-            if ((progress > i) && (l1 == l2)) {
-                Track track = TrackRepository.getInstance().getTrack(l1);
+            long currentTrackId = PlaybackEngine.getCurrentTrackId();
+            long progressTrackId = PlaybackEngine.getProgressTrackId();
+            int maxProgress = PlaybackEngine.getMaxProgress();
+            if ((progress > maxProgress) && (currentTrackId == progressTrackId)) {
+                Track track = TrackRepository.getInstance().getTrack(currentTrackId);
                 if (track != null) {
                     PlaybackEngine.setMaxProgress(progress);
                 }
