@@ -7,9 +7,9 @@ class TrackUpdateRunnable implements Runnable {
     final MainController controller;
     final long trackId;
     
-    TrackUpdateRunnable(MainController mainController, long l) {
+    TrackUpdateRunnable(MainController mainController, long trackId) {
         controller = mainController;
-        trackId = l;
+        this.trackId = trackId;
     }
     
     @Override
