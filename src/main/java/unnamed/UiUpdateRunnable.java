@@ -6,9 +6,9 @@ class UiUpdateRunnable implements Runnable
 {
 	final InitAfterLoadRunnable parent;
 
-	UiUpdateRunnable(InitAfterLoadRunnable activity)
+	UiUpdateRunnable(InitAfterLoadRunnable parent)
 	{
-		this.parent = activity;
+		this.parent = parent;
 	}
 
 
