@@ -5,16 +5,16 @@ package unnamed;
  */
 class VisibilityUpdater implements Runnable {
     final MainController controller;
-    final boolean show;
+    final boolean full;
     
-    VisibilityUpdater(MainController mainController, boolean bl) {
+    VisibilityUpdater(MainController mainController, boolean full) {
         controller = mainController;
-        show = bl;
+        this.full = full;
     }
     
     @Override
     public void run() {
-        if (show) {
+        if (full) {
             controller.updateCoverView();
         }
         else {
