@@ -284,7 +284,7 @@ public abstract class MainController extends BaseController implements View.OnCl
     public void refreshUi(boolean force) {
         // Skipped while the main view is hidden, unless the caller forces it with true.
         if ((this.mainView != null) && ((((View) this.mainView).isShown()) || (force))) {
-            this.activity.runOnUiThread(new VisibilityUpdater(this, force));
+            this.activity.runOnUiThread(new UiRefreshRunnable(this, force));
         }
     }
 

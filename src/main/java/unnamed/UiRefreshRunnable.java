@@ -3,11 +3,11 @@ package unnamed;
 /**
  * true rebuilds the cover view; false refreshes the cover for the current playback position.
  */
-class VisibilityUpdater implements Runnable {
+class UiRefreshRunnable implements Runnable {
     final MainController controller;
     final boolean full;
     
-    VisibilityUpdater(MainController mainController, boolean full) {
+    UiRefreshRunnable(MainController mainController, boolean full) {
         controller = mainController;
         this.full = full;
     }
