@@ -80,7 +80,7 @@ public class SearchableListView extends ListView implements View.OnLongClickList
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					cancel.setBaselineAlignBottom(true);
 				cancel.setScaleType(ImageView.ScaleType.FIT_END);
-				RelativeLayout.LayoutParams relparams = new RelativeLayout.LayoutParams(-2, -2);  
+				RelativeLayout.LayoutParams relparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);  
 				cancel.setLayoutParams(relparams);
 				buttons.addView(cancel);
 
