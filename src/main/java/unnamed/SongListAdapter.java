@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -61,11 +62,11 @@ public class SongListAdapter extends FilterableListAdapter {
 
 	/** Create the view according to our needs */
 	private View createView(final int position, final View convertView, final ViewGroup parent) {
-		final AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, RowMetrics.ROW_HEIGHT);
+		final AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, RowMetrics.ROW_HEIGHT);
 		/** Create & prepare */
 		final TextView view = ViewFactory.createTextView(mContext);
 		view.setLayoutParams(params);
-		view.setGravity(19);
+		view.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		view.setPadding(10, 0, 0, 0);
 		view.setTextAppearance(controller, R.style.VegaPreferenceTextMediumStyle);
 
