@@ -16,25 +16,25 @@ public class SourceSelectDialogRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		DarFmDialogAction s_darfm_listener = null;
-		String s_darfm_text = null;
+		DarFmDialogAction darFmListener = null;
+		String darFmText = null;
 
 		String message = Strings.PLEASE_ADD_FILES_OR_GO_MUSIC_BROWSER;
 		// Without darFmMode, the third button's text and listener both stay null.
 		if (Options.darFmMode)
 		{
-			s_darfm_listener = new DarFmDialogAction(this);
-			s_darfm_text = Strings.DARFM;
+			darFmListener = new DarFmDialogAction(this);
+			darFmText = Strings.DARFM;
 			message += "\n\n" + Strings.DARFM_INITIAL_COMMENT;
 
 			// Device type 1 gets an extra line appended to the button text.
 			if (MainActivity.getDeviceType() == 1)
 			{
-				s_darfm_text += "\n ";
+				darFmText += "\n ";
 			}
 		}
 
 		TaskRunner.showDialog(FeedbackUploader.createChoiceDialog(activity, Strings.SELECT_AUDIO_SOURCE, message, Strings.MUSIC_BROWSER, new MusicBrowserDialogAction(this), Strings.FILE_BROWSER, new FileBrowserDialogAction
-		(this), s_darfm_text, s_darfm_listener));
+		(this), darFmText, darFmListener));
 	}
 }
