@@ -44,32 +44,32 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener {
 
 		LinearLayout numbersLayout = new LinearLayout(getContext());
 		numbersLayout.setOrientation(LinearLayout.HORIZONTAL);
-		TextView tmpView;
+		TextView caption;
 
 		// Each column is a centred caption above its picker. They are laid out as hours, minutes
 		// and seconds, left to right.
 		LinearLayout hourLayout = new LinearLayout(getContext());
 		hourLayout.setOrientation(LinearLayout.VERTICAL);
-		tmpView = new TextView(getContext());
-		tmpView.setText(Strings.HOUR_FORMAT);
-		tmpView.setGravity(Gravity.CENTER);
-		hourLayout.addView(tmpView);
+		caption = new TextView(getContext());
+		caption.setText(Strings.HOUR_FORMAT);
+		caption.setGravity(Gravity.CENTER);
+		hourLayout.addView(caption);
 		hourLayout.addView(hourPicker);
 
 		LinearLayout minuteLayout = new LinearLayout(getContext());
 		minuteLayout.setOrientation(LinearLayout.VERTICAL);
-		tmpView = new TextView(getContext());
-		tmpView.setText(Strings.MINUTE_FORMAT);
-		tmpView.setGravity(Gravity.CENTER);
-		minuteLayout.addView(tmpView);
+		caption = new TextView(getContext());
+		caption.setText(Strings.MINUTE_FORMAT);
+		caption.setGravity(Gravity.CENTER);
+		minuteLayout.addView(caption);
 		minuteLayout.addView(minutePicker);
 
 		LinearLayout secondLayout = new LinearLayout(getContext());
 		secondLayout.setOrientation(LinearLayout.VERTICAL);
-		tmpView = new TextView(getContext());
-		tmpView.setText(Strings.SECOND_FORMAT);
-		tmpView.setGravity(Gravity.CENTER);
-		secondLayout.addView(tmpView);
+		caption = new TextView(getContext());
+		caption.setText(Strings.SECOND_FORMAT);
+		caption.setGravity(Gravity.CENTER);
+		secondLayout.addView(caption);
 		secondLayout.addView(secondPicker);
 
 		numbersLayout.addView(hourLayout);
