@@ -141,7 +141,7 @@ public class TrackSummaryFragment extends TrackDetailsFragment {
     private String getExtension(File trackFile) {
         String out = null;
         String filename = trackFile.getName();
-        int pos = filename.lastIndexOf(46);
+        int pos = filename.lastIndexOf('.');
         if (pos != -1 && pos + 1 < filename.length()) {
             out = filename.substring(pos + 1);
         }
@@ -153,7 +153,7 @@ public class TrackSummaryFragment extends TrackDetailsFragment {
      */
     private String getBaseName(File trackFile) {
         String filename = trackFile.getName();
-        int pos = filename.lastIndexOf(46);
+        int pos = filename.lastIndexOf('.');
         return pos == -1 ? filename : filename.substring(0, pos);
     }
 
