@@ -7,5 +7,5 @@ public class TrackPosition extends BaseState
 {
   public String text = "0:00";
   public long position = 0L;
-  public int state = 0;
+  public int state = AppConstants.STATE_IDLE;
 }
