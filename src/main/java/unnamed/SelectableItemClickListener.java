@@ -13,9 +13,9 @@ public class SelectableItemClickListener implements AdapterView.OnItemClickListe
 	}
 
 	public void onItemClick(final AdapterView< ? > parent, final View view, final int position, final long id) {
-		final Selectable song = (Selectable) parent.getAdapter().getItem(position);
+		final Selectable item = (Selectable) parent.getAdapter().getItem(position);
 		// A click toggles the item rather than setting it.
-		song.setSelected(!song.isSelected());
+		item.setSelected(!item.isSelected());
 
 		/** Remember selected position */
 		activity.selectedPosition = position;
