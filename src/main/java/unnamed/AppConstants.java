@@ -515,7 +515,7 @@ public class AppConstants {
 		Context context = getActiveContext();
 		
 		if (context != null) {
-			FeedbackUploader.showMessage(message, context);
+			DialogUtils.showMessage(message, context);
 		}
 	}
 	

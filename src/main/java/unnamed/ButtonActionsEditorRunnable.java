@@ -44,6 +44,6 @@ public class ButtonActionsEditorRunnable implements Runnable
 			s_items_as_strings[i++] = s_next_item.name;
 		}
 
-		TaskRunner.showDialog(FeedbackUploader.createListDialog(MainActivity.instance, Strings.EDIT_BUTTON_ACTIONS_DIALOG_TITLE, s_items_as_strings, new ActionItemClickListener(activity, s_items), new EditActionsCancelListener(this)));
+		TaskRunner.showDialog(DialogUtils.createListDialog(MainActivity.instance, Strings.EDIT_BUTTON_ACTIONS_DIALOG_TITLE, s_items_as_strings, new ActionItemClickListener(activity, s_items), new EditActionsCancelListener(this)));
 	}
 }

@@ -16,6 +16,6 @@ public class CannotOpenAllTask implements Runnable {
 
     @Override
     public void run() {
-        FeedbackUploader.showMessage(Strings.COULD_NOT_LOAD_PLAYLITS, controller);
+        DialogUtils.showMessage(Strings.COULD_NOT_LOAD_PLAYLITS, controller);
     }
 }

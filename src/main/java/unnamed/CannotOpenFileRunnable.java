@@ -18,6 +18,6 @@ class CannotOpenFileRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		FeedbackUploader.showMessage(Strings.CANNOT_OPEN_FILE, parent.activity);
+		DialogUtils.showMessage(Strings.CANNOT_OPEN_FILE, parent.activity);
 	}
 }

@@ -21,7 +21,7 @@ public class ConfirmImportTask implements Runnable {
 
     @Override
     public void run() {
-        FeedbackUploader.createConfirmDialog(controller, name, Strings.REPLASE_EXISTING_PLAYLIST,
+        DialogUtils.createConfirmDialog(controller, name, Strings.REPLASE_EXISTING_PLAYLIST,
                 (dialog, which) -> controller.importPlaylistFile(androidId, name)).show();
     }
 }

@@ -35,7 +35,7 @@ public class CoverGalleryDialog implements Runnable, DialogInterface.OnClickList
         for (int i = 0; i < names.length; i++) {
             names[i] = new File(images.get(i)).getName();
         }
-        TaskRunner.showDialog(FeedbackUploader.createListDialog(activity, Strings.MENU_GALLERY, names, this));
+        TaskRunner.showDialog(DialogUtils.createListDialog(activity, Strings.MENU_GALLERY, names, this));
     }
 
     /**

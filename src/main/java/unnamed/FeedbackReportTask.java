@@ -3,7 +3,7 @@ package unnamed;
 import com.gardatro.gui.feedback.FeedbackController;
 
 /**
- * Wraps FeedbackUploader.upload so the report can be handed to a thread or executor.
+ * Wraps DialogUtils.upload so the report can be handed to a thread or executor.
  */
 public class FeedbackReportTask implements Runnable {
 	final FeedbackController controller;
@@ -16,6 +16,6 @@ public class FeedbackReportTask implements Runnable {
 
 	@Override
 	public void run() {
-		FeedbackUploader.upload(text, controller);
+		DialogUtils.upload(text, controller);
 	}
 }

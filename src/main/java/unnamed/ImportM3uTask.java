@@ -22,7 +22,7 @@ public class ImportM3uTask implements Runnable {
         MusicDatabase.importPlaylist(path, true, controller);
         long id = PlaylistRepository.getInstance().findPlaylistId(path);
         if (id == -1) {
-            FeedbackUploader.showMessage(Strings.CAN_NOT_IMPORT_PLAYLIST, controller);
+            DialogUtils.showMessage(Strings.CAN_NOT_IMPORT_PLAYLIST, controller);
         }
         controller.runOnUiThread(new PlaylistProgressTask(controller, id));
     }

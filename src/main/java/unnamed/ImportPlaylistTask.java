@@ -34,7 +34,7 @@ public class ImportPlaylistTask implements Runnable {
                 new String[]{MediaStore.Audio.Playlists.Members.DATA}, null, null,
                 MediaStore.Audio.Playlists.Members.PLAY_ORDER);
         if (cursor == null) {
-            FeedbackUploader.showMessage(Strings.CAN_NOT_IMPORT_PLAYLIST, controller);
+            DialogUtils.showMessage(Strings.CAN_NOT_IMPORT_PLAYLIST, controller);
         } else {
             List<String> paths = new ArrayList<String>();
             try {

@@ -62,7 +62,7 @@ public class ItemMenuListener implements DialogInterface.OnClickListener {
         PlaylistEntry entry = controller.selected;
         PlaylistModel playlist = entry == null ? null : PlaylistRepository.getInstance().getPlaylist(entry.id);
         if (playlist == null) {
-            FeedbackUploader.showMessage(Strings.NOTHING_IS_SELECTED, controller);
+            DialogUtils.showMessage(Strings.NOTHING_IS_SELECTED, controller);
             return;
         }
         File file = new File(AppConstants.APP_DIR, StringUtils.normalizeFileName(playlist.getName()) + AppConstants.M3U_EXT);
@@ -74,10 +74,10 @@ public class ItemMenuListener implements DialogInterface.OnClickListener {
                     out.write(path + "\n");
                 }
             }
-            FeedbackUploader.showMessage(file.getPath(), controller);
+            DialogUtils.showMessage(file.getPath(), controller);
         } catch (IOException e) {
             ErrorLogger.log(e);
-            FeedbackUploader.showMessage(Strings.CAN_T_REPLACE_FILE, controller);
+            DialogUtils.showMessage(Strings.CAN_T_REPLACE_FILE, controller);
         }
     }
 }

@@ -54,7 +54,7 @@ public final class LyricsLoadTask implements Runnable {
 				activity.runOnUiThread(new LyricsUpdateTask(this, lyrics, trackTitle));
 				
 			} else {				
-				TaskRunner.showDialog(FeedbackUploader.createDialog(activity, "Lyrics warning", Strings.MUSIXMATCHPLUGIN,
+				TaskRunner.showDialog(DialogUtils.createDialog(activity, "Lyrics warning", Strings.MUSIXMATCHPLUGIN,
 						new LyricsWarningListener(this), true)); 
 			}
 		}

@@ -224,12 +224,12 @@ public abstract class MainController extends BaseController implements View.OnCl
     }
 
     public void showRepeatState() {
-        FeedbackUploader.showMessage(getRepeatLabel(), activity);
+        DialogUtils.showMessage(getRepeatLabel(), activity);
         this.activity.runOnUiThread(new RepeatRefreshRunnable(this));
     }
 
     public void showShuffleState() {
-        FeedbackUploader.showMessage(getShuffleLabel(), activity);
+        DialogUtils.showMessage(getShuffleLabel(), activity);
         this.activity.runOnUiThread(new ShuffleRefreshRunnable(this));
     }
 
@@ -370,7 +370,7 @@ public abstract class MainController extends BaseController implements View.OnCl
             // Past the last entry, a new cover is fetched, but only when a gallery exists and
             // there are fewer than 7 entries. Otherwise the list wraps.
             if ((GalleryController.hasGallery(track.getId())) && (covers.length < 7) && (i == covers.length)) {
-                FeedbackUploader.showMessage(Strings.COVER_ART_LOADING, MainActivity.instance);
+                DialogUtils.showMessage(Strings.COVER_ART_LOADING, MainActivity.instance);
                 String newCover = CoverArtFinder.findCover(track, this.mainView.getPosition());
                 if (!StringUtils.isEmpty(newCover)) {
                     int length = covers.length;

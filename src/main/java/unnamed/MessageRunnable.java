@@ -14,6 +14,6 @@ class MessageRunnable implements Runnable {
     
     @Override
     public void run() {
-        FeedbackUploader.showMessage(this.message, controller.activity.getApplicationContext());
+        DialogUtils.showMessage(this.message, controller.activity.getApplicationContext());
     }
 }

@@ -25,9 +25,9 @@ public class NameDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String name = handler.getInput();
         if (name.length() == 0) {
-            FeedbackUploader.showMessage(Strings.TYPE_PLAYLIST_NAME, controller);
+            DialogUtils.showMessage(Strings.TYPE_PLAYLIST_NAME, controller);
         } else if (handler.isTaken(name)) {
-            FeedbackUploader.createConfirmDialog(controller, name, question, handler).show();
+            DialogUtils.createConfirmDialog(controller, name, question, handler).show();
         } else {
             handler.onClick(dialog, which);
         }

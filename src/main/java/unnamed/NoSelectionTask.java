@@ -16,6 +16,6 @@ public class NoSelectionTask implements Runnable {
 
     @Override
     public void run() {
-        FeedbackUploader.showMessage(Strings.NOTHING_IS_SELECTED, controller);
+        DialogUtils.showMessage(Strings.NOTHING_IS_SELECTED, controller);
     }
 }

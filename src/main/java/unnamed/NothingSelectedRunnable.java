@@ -12,6 +12,6 @@ public class NothingSelectedRunnable implements Runnable {
 	}
 
 	public void run() {
-		FeedbackUploader.showMessage(Strings.NOTHING_IS_SELECTED, activity);
+		DialogUtils.showMessage(Strings.NOTHING_IS_SELECTED, activity);
 	}
 }

@@ -68,7 +68,7 @@ public class OpenIntentRunnable implements Runnable
 					}
 					else
 					{
-						FeedbackUploader.showMessage(Strings.COULD_NOT_LOAD_PLAYLITS + " " + playlist_name, activity.getApplicationContext());
+						DialogUtils.showMessage(Strings.COULD_NOT_LOAD_PLAYLITS + " " + playlist_name, activity.getApplicationContext());
 					}
 				}
 			}

@@ -39,7 +39,7 @@ public class PlaylistItemPatternLayout extends LinearLayout {
 
     /** Builds the list of tags; the listener gets the index of the one picked. */
     public void initTagsDialog(String title, String[] tags, DialogInterface.OnClickListener listener) {
-        tagsDialog = FeedbackUploader.createListDialog(getContext(), title, tags, listener);
+        tagsDialog = DialogUtils.createListDialog(getContext(), title, tags, listener);
     }
 
     public Dialog getTagsDialog() {

@@ -11,6 +11,6 @@ class SearchMenuRunnable implements Runnable {
 
 	public void run() {
 		// The single option sits at index 0, which SearchMenuClickListener handles as search.
-		TaskRunner.showDialog(FeedbackUploader.createListDialog(owner.activity, "Menu", new String[]{Strings.SEARCH}, new SearchMenuClickListener(this)));
+		TaskRunner.showDialog(DialogUtils.createListDialog(owner.activity, "Menu", new String[]{Strings.SEARCH}, new SearchMenuClickListener(this)));
 	}
 }

@@ -30,7 +30,7 @@ public class SharedStorageWarningRunnable implements Runnable
 				Options.showMusicViewFirstTime = false;
 			}
 
-			activity.sharedStorageDialog = FeedbackUploader.createAlert(MainActivity.instance, null, Strings.SHARED_SDCARD, new SharedStorageOkListener(this));
+			activity.sharedStorageDialog = DialogUtils.createAlert(MainActivity.instance, null, Strings.SHARED_SDCARD, new SharedStorageOkListener(this));
 			// Not cancellable, so only the OK button dismisses it.
 			activity.sharedStorageDialog.setCancelable(false);
 			TaskRunner.showDialog(activity.sharedStorageDialog);

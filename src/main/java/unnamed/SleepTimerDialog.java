@@ -29,7 +29,7 @@ public class SleepTimerDialog implements DialogInterface.OnClickListener {
     }
 
     public void show() {
-        TaskRunner.showDialog(FeedbackUploader.createInputDialog(activity, Strings.ACTION_SLEEP_TIMER, field, this));
+        TaskRunner.showDialog(DialogUtils.createInputDialog(activity, Strings.ACTION_SLEEP_TIMER, field, this));
     }
 
     @Override
@@ -41,7 +41,7 @@ public class SleepTimerDialog implements DialogInterface.OnClickListener {
                 OptionsStore.save();
             }
         } catch (NumberFormatException e) {
-            FeedbackUploader.showMessage(Strings.UNABLE_TO_SET_SLEEPTIMER, activity);
+            DialogUtils.showMessage(Strings.UNABLE_TO_SET_SLEEPTIMER, activity);
         }
     }
 
@@ -52,7 +52,7 @@ public class SleepTimerDialog implements DialogInterface.OnClickListener {
         if (Options.sleepTimerMinutes <= 0) {
             new SleepTimerDialog(activity).show();
         } else if (set(activity, Options.sleepTimerMinutes)) {
-            FeedbackUploader.showMessage(String.format(Strings.SLEEP_TIMER_RENEW, Options.sleepTimerMinutes), activity);
+            DialogUtils.showMessage(String.format(Strings.SLEEP_TIMER_RENEW, Options.sleepTimerMinutes), activity);
         }
     }
 
@@ -67,7 +67,7 @@ public class SleepTimerDialog implements DialogInterface.OnClickListener {
         } catch (RemoteException e) {
             ErrorLogger.log(e);
         }
-        FeedbackUploader.showMessage(Strings.UNABLE_TO_SET_SLEEPTIMER, activity);
+        DialogUtils.showMessage(Strings.UNABLE_TO_SET_SLEEPTIMER, activity);
         return false;
     }
 }

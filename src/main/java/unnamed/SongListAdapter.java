@@ -103,7 +103,7 @@ public class SongListAdapter extends FilterableListAdapter {
 						try {
 							items.add(new SongItem(cursor.getInt(2), cursor.getString(1), cursor.getString(0)));
 						} catch (OutOfMemoryError o) {
-							FeedbackUploader.showMessage(Strings.OUT_OF_MEMORY_MSG, mContext);
+							DialogUtils.showMessage(Strings.OUT_OF_MEMORY_MSG, mContext);
 
 							break;
 						}

@@ -34,7 +34,7 @@ public class SourceSelectDialogRunnable implements Runnable
 			}
 		}
 
-		TaskRunner.showDialog(FeedbackUploader.createChoiceDialog(activity, Strings.SELECT_AUDIO_SOURCE, message, Strings.MUSIC_BROWSER, new MusicBrowserDialogAction(this), Strings.FILE_BROWSER, new FileBrowserDialogAction
+		TaskRunner.showDialog(DialogUtils.createChoiceDialog(activity, Strings.SELECT_AUDIO_SOURCE, message, Strings.MUSIC_BROWSER, new MusicBrowserDialogAction(this), Strings.FILE_BROWSER, new FileBrowserDialogAction
 		(this), darFmText, darFmListener));
 	}
 }

@@ -28,7 +28,7 @@ public class SpeedIncrementListener implements DialogInterface.OnClickListener {
             increment = -1;
         }
         if (increment < 0.01f || increment > 1.0f) {
-            FeedbackUploader.showMessage(Strings.INCREMENT_ERROR, options);
+            DialogUtils.showMessage(Strings.INCREMENT_ERROR, options);
             return;
         }
         Options.playbackSpeedIncrement = increment;

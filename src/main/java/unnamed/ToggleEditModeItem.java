@@ -18,7 +18,7 @@ class ToggleEditModeItem extends NamedAction {
     @Override
     public void run() {
         MainActivity.editMode = !MainActivity.editMode;
-        FeedbackUploader.showMessage(MainActivity.editMode ? Strings.MODE_CHANGE_SKIN_BUTTONS_DESC : Strings.EXIT_CUSTOMIZE_BUTTONS_MODE,
+        DialogUtils.showMessage(MainActivity.editMode ? Strings.MODE_CHANGE_SKIN_BUTTONS_DESC : Strings.EXIT_CUSTOMIZE_BUTTONS_MODE,
                 parent.activity);
     }
 }

@@ -47,7 +47,7 @@ import unnamed.DeleteFromPlaylistRunnable;
 import unnamed.ExitAutoExitListener;
 import unnamed.ExitConfirmListener;
 import unnamed.ExitRequestRunnable;
-import unnamed.FeedbackUploader;
+import unnamed.DialogUtils;
 import unnamed.HideConfirmListener;
 import unnamed.HideRequestRunnable;
 import unnamed.InitAfterLoadRunnable;
@@ -274,7 +274,7 @@ public class MainActivity extends Activity {
      * The main menu, in MenuDialogListener's order.
      */
     public void openMainMenu() {
-        TaskRunner.showDialog(FeedbackUploader.createListDialog(this, Strings.MENU, new String[] {Strings.PLAYLISTS_OPTIONS,
+        TaskRunner.showDialog(DialogUtils.createListDialog(this, Strings.MENU, new String[] {Strings.PLAYLISTS_OPTIONS,
                 Strings.MUSIC_BROWSER_OPTIONS, Strings.OPTIONS, Strings.ABOUT}, new MenuDialogListener(this)));
     }
 
@@ -300,7 +300,7 @@ public class MainActivity extends Activity {
     public void showPreferences() {
         String[] items = {Strings.PLAYBACK_SPEED_OPTIONS, Strings.NAME_PATTERN_EDITOR, Strings.PLAYLISTS_OPTIONS_DESCRIPTION,
                 Strings.DARFM_OPTIONS_DESCRIPTION, Strings.LOAD_CUSTOM_VIEW, Strings.GENERAL_SETTINGS};
-        TaskRunner.showDialog(FeedbackUploader.createListDialog(this, Strings.OPTIONS, items, new DialogInterface.OnClickListener() {
+        TaskRunner.showDialog(DialogUtils.createListDialog(this, Strings.OPTIONS, items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which < OPTION_SCREENS.length) {
@@ -436,7 +436,7 @@ public class MainActivity extends Activity {
         for (int i = 0; i < words.length; i++) {
             words[i] = ActionProcessor.ACTIONS[i][1];
         }
-        TaskRunner.showDialog(FeedbackUploader.createListDialog(activity, Strings.SELECT_FROM_PREDEFINED_ICONS, words,
+        TaskRunner.showDialog(DialogUtils.createListDialog(activity, Strings.SELECT_FROM_PREDEFINED_ICONS, words,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -450,7 +450,7 @@ public class MainActivity extends Activity {
      */
     public void selectCustomIcon() {
         final EditText field = InputFields.create(this);
-        TaskRunner.showDialog(FeedbackUploader.createInputDialog(this, Strings.SELECT_CUSTOM_ICON, field, new DialogInterface.OnClickListener() {
+        TaskRunner.showDialog(DialogUtils.createInputDialog(this, Strings.SELECT_CUSTOM_ICON, field, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 controller.setButtonLabel(CustomActionButtonsController.selectedButton, field.getText().toString());
@@ -459,7 +459,7 @@ public class MainActivity extends Activity {
     }
 
     public static void showModeUnavailable(MainActivity activity) {
-        FeedbackUploader.showMessage(Strings.ADVANCED_MODE_DISABLED, activity);
+        DialogUtils.showMessage(Strings.ADVANCED_MODE_DISABLED, activity);
     }
 
     /**
@@ -524,7 +524,7 @@ public class MainActivity extends Activity {
     public void onBackPressed() {
         if (editMode) {
             editMode = false;
-            FeedbackUploader.showMessage(Strings.EXIT_CUSTOMIZE_BUTTONS_MODE, this);
+            DialogUtils.showMessage(Strings.EXIT_CUSTOMIZE_BUTTONS_MODE, this);
             return;
         }
         new HideRequestRunnable(this, this).run();
@@ -569,7 +569,7 @@ public class MainActivity extends Activity {
      * The view options: the skin, the colours and how the screen is built.
      */
     public void showViewOptions() {
-        TaskRunner.showDialog(FeedbackUploader.createListDialog(this, Strings.ACTION_CHANGE_VIEW, new String[] {Strings.SELECT_VIEW,
+        TaskRunner.showDialog(DialogUtils.createListDialog(this, Strings.ACTION_CHANGE_VIEW, new String[] {Strings.SELECT_VIEW,
                 Strings.UPDATE, Strings.DEFAULT_COLOR, Strings.CUSTOM_COLOR, Strings.ONESKIN, Strings.OPTIONS},
                 new ViewOptionsListener(this)));
     }

@@ -29,7 +29,7 @@ import unnamed.DialogClickListener;
 import unnamed.AudioFileItem;
 import unnamed.FolderChangeListener;
 import unnamed.PlayerScreen;
-import unnamed.FeedbackUploader;
+import unnamed.DialogUtils;
 import unnamed.Defaults;
 import unnamed.StringUtils;
 import unnamed.FileBrowserView;
@@ -181,7 +181,7 @@ public class OpenCustomFileController extends Activity implements View.OnClickLi
         // On failure setRootFolder has already moved to external storage or the browser root, so
         // the activity shows the error and carries on.
         if (!setRootFolder(root)) {
-        	FeedbackUploader.showMessage(String.format(Strings.ERR_SELECTED_FOLDER_DOESNT_EXISTS, root), this);
+        	DialogUtils.showMessage(String.format(Strings.ERR_SELECTED_FOLDER_DOESNT_EXISTS, root), this);
         }
         
         // Must run after setRootFolder, because it ends with a reload of the current folder.
@@ -245,10 +245,10 @@ public class OpenCustomFileController extends Activity implements View.OnClickLi
 		case DIALOG_ITEM_ACTIONS:
 			// The single entry is the label for the item selected when the dialog is built. This
 			// is why the long click removes it before showing it again.
-			dialog = FeedbackUploader.createListDialog(this, null, new String[] { getActionLabel() }, new DialogClickListener(this));
+			dialog = DialogUtils.createListDialog(this, null, new String[] { getActionLabel() }, new DialogClickListener(this));
 			break;
 		case DIALOG_NO_SDCARD:
-			dialog = FeedbackUploader.createMessageDialog(this, Strings.OPENFILE_MOUNT_SDCARD);	
+			dialog = DialogUtils.createMessageDialog(this, Strings.OPENFILE_MOUNT_SDCARD);	
 			break;
 			default:
 	            dialog = super.onCreateDialog(id);

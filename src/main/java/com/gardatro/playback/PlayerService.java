@@ -43,7 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.CursorUtils;
 import unnamed.EqualizerConfig;
 import unnamed.ErrorLogger;
-import unnamed.FeedbackUploader;
+import unnamed.DialogUtils;
 import unnamed.MusicDatabase;
 import unnamed.OptionsStore;
 import unnamed.PlayerCallback;
@@ -751,7 +751,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
         /** Stores a bookmark of the current track and position and shows its hint, off the calling thread. */
         public synchronized void saveBookmarkInThread() {
-            new Thread(() -> FeedbackUploader.showMessage(createSavedBookmarkAndReturnHint(), PlayerService.this)).start();
+            new Thread(() -> DialogUtils.showMessage(createSavedBookmarkAndReturnHint(), PlayerService.this)).start();
         }
 
         /** A track played to its end keeps no resume position. */

@@ -10,7 +10,7 @@ import android.support.v4.view.ViewPager;
 import com.gardatro.R;
 import com.gardatro.Strings;
 
-import unnamed.FeedbackUploader;
+import unnamed.DialogUtils;
 import unnamed.LyricsFragment;
 import unnamed.PlaybackEngine;
 import unnamed.TagEditorFragment;
@@ -28,7 +28,7 @@ public class TrackDetailsActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         long trackId = PlaybackEngine.getCurrentTrackId();
         if (TrackRepository.getInstance().getTrack(trackId) == null) {
-            FeedbackUploader.showMessage(Strings.TRACK_NOT_SELECTED, this);
+            DialogUtils.showMessage(Strings.TRACK_NOT_SELECTED, this);
             finish();
             return;
         }

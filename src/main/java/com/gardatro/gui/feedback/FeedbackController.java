@@ -14,7 +14,7 @@ import unnamed.AppConstants;
 import unnamed.DeviceInfo;
 import unnamed.FeedbackForm;
 import unnamed.FeedbackReportTask;
-import unnamed.FeedbackUploader;
+import unnamed.DialogUtils;
 import unnamed.ProcessNameComparator;
 import unnamed.StringUtils;
 import unnamed.TaskRunner;
@@ -41,7 +41,7 @@ public class FeedbackController extends Activity implements View.OnClickListener
     public void onClick(View view) {
         String comment = form.getCommentInput().getText().toString();
         if (view == form.getPreviewButton()) {
-            TaskRunner.showDialog(FeedbackUploader.createInfoDialog(this, Strings.PREVIEW, buildReport(comment)));
+            TaskRunner.showDialog(DialogUtils.createInfoDialog(this, Strings.PREVIEW, buildReport(comment)));
         } else if (StringUtils.isBlank(comment)) {
             showMessage(this, Strings.FEEDBACK_IS_EMPTY);
         } else {
@@ -74,6 +74,6 @@ public class FeedbackController extends Activity implements View.OnClickListener
      * Shows the message over the screen, on the UI thread; from any thread.
      */
     public static void showMessage(FeedbackController controller, String message) {
-        FeedbackUploader.showMessage(message, controller);
+        DialogUtils.showMessage(message, controller);
     }
 }

@@ -28,7 +28,7 @@ import unnamed.AppConstants;
 import unnamed.CannotOpenAllTask;
 import unnamed.ConfirmImportTask;
 import unnamed.DeleteAndroidPlaylistListener;
-import unnamed.FeedbackUploader;
+import unnamed.DialogUtils;
 import unnamed.ImportM3uTask;
 import unnamed.ImportPlaylistTask;
 import unnamed.InputFields;
@@ -180,11 +180,11 @@ public class PlaylistsController extends Activity implements
                 // With no selection this returns null; callers removeDialog first so the title
                 // follows the current selection instead of a cached dialog.
                 if (selected != null) {
-                    dialog = FeedbackUploader.createListDialog(this, selected.name, popupItems, new ItemMenuListener(this));
+                    dialog = DialogUtils.createListDialog(this, selected.name, popupItems, new ItemMenuListener(this));
                 }
                 break;
             case DIALOG_NO_FILES:
-                dialog = FeedbackUploader.createListDialog(this, "Please add some files", new String[]{Strings.ADD}, new NoFilesListener(this));
+                dialog = DialogUtils.createListDialog(this, "Please add some files", new String[]{Strings.ADD}, new NoFilesListener(this));
                 break;
             case DIALOG_PROGRESS:
                 dialog = ProgressDialogs.create(this);
@@ -541,7 +541,7 @@ public class PlaylistsController extends Activity implements
                 message = message.substring(0, index) + selected.androidName
                         + message.substring(index + "%s".length());
             }
-            FeedbackUploader.createConfirmDialog(this, null, message, new DeleteAndroidPlaylistListener(this)).show();
+            DialogUtils.createConfirmDialog(this, null, message, new DeleteAndroidPlaylistListener(this)).show();
         }
     }
 
@@ -746,7 +746,7 @@ public class PlaylistsController extends Activity implements
         // Names are single-line; `check` is passed to NameDialogListener along with the OK
         // handler.
         edit.setSingleLine();
-        FeedbackUploader.createInputDialog(this, title, edit, new NameDialogListener(this, okListener, check)).show();
+        DialogUtils.createInputDialog(this, title, edit, new NameDialogListener(this, okListener, check)).show();
     }
 
 }

@@ -32,7 +32,7 @@ import java.util.Observer;
 import unnamed.AppConstants;
 import unnamed.ConnectionUtils;
 import unnamed.ExceptionReporter;
-import unnamed.FeedbackUploader;
+import unnamed.DialogUtils;
 import unnamed.Mp3TunesSession;
 import unnamed.StringUtils;
 
@@ -763,7 +763,7 @@ public class DownloadsManager implements Observer
     	// A non-empty message is shown unless it repeats the last text within 30 seconds. Math.abs
     	// keeps the 30 s window working if the clock moves backwards.
     	if (!message.equals("") && (!message.equals(messageOldText) || Math.abs(System.currentTimeMillis() - messageOldTime) >= 30 * 1000)) {
-    		FeedbackUploader.showMessage(message, downloadContext);
+    		DialogUtils.showMessage(message, downloadContext);
     		messageOldText = message;
     		messageOldTime = System.currentTimeMillis();
     	}

@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.FeedFinder;
-import unnamed.FeedbackUploader;
+import unnamed.DialogUtils;
 import unnamed.GoogleReaderFeedParser;
 import unnamed.InputFields;
 import unnamed.StringUtils;
@@ -178,7 +178,7 @@ public class SubscriptionController {
     private void ask(String title, String text, final InputListener listener) {
         final EditText field = InputFields.create(activity);
         field.setText(text);
-        TaskRunner.showDialog(FeedbackUploader.createInputDialog(activity, title, field,
+        TaskRunner.showDialog(DialogUtils.createInputDialog(activity, title, field,
                 (dialog, which) -> listener.entered(field.getText().toString().trim())));
     }
 
@@ -194,7 +194,7 @@ public class SubscriptionController {
     void askSearch() {
         ask(Strings.SEARCH, "", query -> {
             if (query.length() == 0) {
-                FeedbackUploader.showMessage(Strings.MESSAGE_EMPTY_SEARCH_QUERY, activity);
+                DialogUtils.showMessage(Strings.MESSAGE_EMPTY_SEARCH_QUERY, activity);
             } else {
                 search(query);
             }
@@ -211,7 +211,7 @@ public class SubscriptionController {
             for (int i = 0; i < titles.length; i++) {
                 titles[i] = ((Feed) found.get(i)).getTitle();
             }
-            new UiHandler().post(() -> FeedbackUploader.createListDialog(activity, query, titles,
+            new UiHandler().post(() -> DialogUtils.createListDialog(activity, query, titles,
                     (dialog, which) -> subscribe(((Feed) found.get(which)).getUrl())).show());
         }).start();
     }
@@ -226,9 +226,9 @@ public class SubscriptionController {
             final Feed feed = new GoogleReaderFeedParser().parseFeed(feedUrl.length() > 0 ? feedUrl : url, false);
             new UiHandler().post(() -> {
                 if (StringUtils.isBlank(feed.getUrl())) {
-                    FeedbackUploader.showMessage(Strings.MSG_WRONG_URL, activity);
+                    DialogUtils.showMessage(Strings.MSG_WRONG_URL, activity);
                 } else if (feed.getArticlesCount() == 0) {
-                    TaskRunner.showDialog(FeedbackUploader.createConfirmDialog(activity, feed.getTitle(),
+                    TaskRunner.showDialog(DialogUtils.createConfirmDialog(activity, feed.getTitle(),
                             Strings.WARNING_ARTICLES_MISSING, (dialog, which) -> add(feed)));
                 } else {
                     add(feed);
@@ -243,16 +243,16 @@ public class SubscriptionController {
     }
 
     void syncWithReader() {
-        FeedbackUploader.showMessage(Strings.GOOGLE_READER_SYNC_STARTED, activity);
+        DialogUtils.showMessage(Strings.GOOGLE_READER_SYNC_STARTED, activity);
         new Thread(() -> {
             model.checkAndAddFeedsFromGoogle();
-            FeedbackUploader.showMessage(Strings.GOOGLE_READER_SYNC_FINISHED, activity);
+            DialogUtils.showMessage(Strings.GOOGLE_READER_SYNC_FINISHED, activity);
         }).start();
     }
 
     void feedMenu(final Feed feed) {
         String[] items = {Strings.UPDATE, Strings.RENAME, Strings.CHANGE_PATH, Strings.REMOVE};
-        TaskRunner.showDialog(FeedbackUploader.createListDialog(activity, feed.getTitle(), items, (dialog, which) -> {
+        TaskRunner.showDialog(DialogUtils.createListDialog(activity, feed.getTitle(), items, (dialog, which) -> {
             switch (which) {
             case 0:
                 model.updateFeed(feed, activity);
@@ -264,7 +264,7 @@ public class SubscriptionController {
                 ask(Strings.PATH, new File(feed.getPath()).getParent(), path -> moveFolder(feed, path));
                 break;
             default:
-                TaskRunner.showDialog(FeedbackUploader.createConfirmDialog(activity, feed.getTitle(),
+                TaskRunner.showDialog(DialogUtils.createConfirmDialog(activity, feed.getTitle(),
                         Strings.MSG_REMOVE_SUBSCRIPTION_CONFIRMATION, (confirm, button) -> remove(feed)));
             }
         }));
@@ -283,7 +283,7 @@ public class SubscriptionController {
     void remove(Feed feed) {
         int removed = model.removeFiles(feed);
         model.removeFeed(feed, category);
-        FeedbackUploader.showMessage(String.format(Strings.MSG_FILES_REMOVED, removed), activity);
+        DialogUtils.showMessage(String.format(Strings.MSG_FILES_REMOVED, removed), activity);
     }
 
     void downloadAll() {
@@ -298,14 +298,14 @@ public class SubscriptionController {
 
     void removeSkipped() {
         int removed = model.removeCanceled();
-        FeedbackUploader.showMessage(removed == 0 ? Strings.MSG_NO_CANCELED_DOWNLOADS
+        DialogUtils.showMessage(removed == 0 ? Strings.MSG_NO_CANCELED_DOWNLOADS
                 : String.format(Strings.MSG_FILES_REMOVED, removed), activity);
     }
 
     void episodeMenu(final int position) {
         final Article article = openFeed.getArticle(position);
         String[] items = {Strings.ADD_TO_QUEUE, Strings.SKIP, Strings.REMOVE_FILE};
-        TaskRunner.showDialog(FeedbackUploader.createListDialog(activity, article.getTitle(), items, (dialog, which) -> {
+        TaskRunner.showDialog(DialogUtils.createListDialog(activity, article.getTitle(), items, (dialog, which) -> {
             if (which == 0) {
                 article.setState(1);
                 model.save();
@@ -317,7 +317,7 @@ public class SubscriptionController {
             } else {
                 String path = model.removeFile(position);
                 model.save();
-                FeedbackUploader.showMessage(path == null ? Strings.MSG_NO_FILES_FOR_EPISODE
+                DialogUtils.showMessage(path == null ? Strings.MSG_NO_FILES_FOR_EPISODE
                         : String.format(Strings.MSG_FILE_REMOVED, path), activity);
             }
         }));

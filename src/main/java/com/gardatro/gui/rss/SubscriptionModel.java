@@ -24,7 +24,7 @@ import unnamed.ConnectionUtils;
 import unnamed.StringUtils;
 import unnamed.AppConstants;
 import unnamed.ExceptionReporter;
-import unnamed.FeedbackUploader;
+import unnamed.DialogUtils;
 
 public class SubscriptionModel {
 private static SubscriptionModel instance = null;
@@ -263,7 +263,7 @@ public void updateFeed(Feed feed, Context context){
 	    catch (Exception ex) {
 	    	ExceptionReporter.reportThrowable(ex);
 	    	if (!ConnectionUtils.isOnline(context))
-	    		FeedbackUploader.showMessage(Strings.MSG_NO_CONNECTION,context);
+	    		DialogUtils.showMessage(Strings.MSG_NO_CONNECTION,context);
 		}
 	}
 }

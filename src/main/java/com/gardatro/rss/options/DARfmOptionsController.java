@@ -18,7 +18,7 @@ import com.gardatro.gui.rss.PodcastsTabHost;
 
 import unnamed.AppConstants;
 import unnamed.DownloadPathClickListener;
-import unnamed.FeedbackUploader;
+import unnamed.DialogUtils;
 import unnamed.FirstFieldContextMenu;
 import unnamed.InputFields;
 import unnamed.Mp3TunesPopulateTask;
@@ -125,10 +125,10 @@ public class DARfmOptionsController extends Activity {
     void askDownloadFolder() {
         final EditText field = InputFields.create(this);
         field.setText(Options.darFmDownloadFolder);
-        TaskRunner.showDialog(FeedbackUploader.createInputDialog(this, Strings.DARFM_DOWNLOAD_FOLDER, field, (dialog, which) -> {
+        TaskRunner.showDialog(DialogUtils.createInputDialog(this, Strings.DARFM_DOWNLOAD_FOLDER, field, (dialog, which) -> {
             String folder = field.getText().toString().trim();
             if (folder.length() > 0 && !folder.equals(Options.darFmDownloadFolder)) {
-                TaskRunner.showDialog(FeedbackUploader.createConfirmDialog(this, Strings.DARFM_DOWNLOAD_FOLDER,
+                TaskRunner.showDialog(DialogUtils.createConfirmDialog(this, Strings.DARFM_DOWNLOAD_FOLDER,
                         Strings.MOVE_DOWNLOADED_PODCASTS, new DownloadPathClickListener(this, Options.darFmDownloadFolder, folder)));
                 Options.darFmDownloadFolder = folder;
                 OptionsStore.save();

@@ -9,7 +9,7 @@ import com.gardatro.components.options.Options;
 
 import unnamed.MediaLibraryView;
 import unnamed.TabOrderListener;
-import unnamed.FeedbackUploader;
+import unnamed.DialogUtils;
 import unnamed.OptionsStore;
 
 /**
@@ -82,7 +82,7 @@ public class MediaLibraryController extends Activity implements CompoundButton.O
 			int index = message.indexOf("%s");
 			message = (index != -1) ? message.substring(0, index) + Strings.ML_ALL_TAB_NAME
 					+ message.substring(index + "%s".length()) : message;
-			FeedbackUploader.showMessage(message, this);
+			DialogUtils.showMessage(message, this);
 		}
 	}
 

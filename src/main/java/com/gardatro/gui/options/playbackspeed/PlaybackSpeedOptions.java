@@ -26,7 +26,7 @@ import unnamed.RepeatClickTask;
 import unnamed.PlaybackSpeedLayout;
 import unnamed.PlaybackEngine;
 import unnamed.TaskRunner;
-import unnamed.FeedbackUploader;
+import unnamed.DialogUtils;
 import unnamed.OptionsStore;
 
 /**
@@ -174,16 +174,16 @@ public class PlaybackSpeedOptions extends AstroPlayerActivity implements View.On
 				PlaybackEngine.reinitialize();
 
 				if (Options.useExperimentalPlayerMode) {
-					FeedbackUploader.showMessage(Strings.ADVANCED_MODE_ENABLED, this);
+					DialogUtils.showMessage(Strings.ADVANCED_MODE_ENABLED, this);
 				} else {
 					// Turning advanced mode off also clears the equalizer flag.
 					Options.isEqualizerEnabled = false;
-					FeedbackUploader.showMessage(Strings.ADVANCED_MODE_DISABLED, this);
+					DialogUtils.showMessage(Strings.ADVANCED_MODE_DISABLED, this);
 				}
 				OptionsStore.save();
 			}
 		} else if (buttonView == layout.getProOptionCheckBox()) {
-			FeedbackUploader.createMessageDialog(this, Strings.BUY_AP_PRO_HINT).show();
+			DialogUtils.createMessageDialog(this, Strings.BUY_AP_PRO_HINT).show();
 			layout.getProOptionCheckBox().setChecked(true);
 		}
 	}
@@ -288,20 +288,20 @@ public class PlaybackSpeedOptions extends AstroPlayerActivity implements View.On
 			syncMaxSpeed(speed);
 			speed = roundToTwoDecimals(speed);
 		} else if (v == layout.getAdvancedModeHelpButton()) {
-			TaskRunner.showDialog(FeedbackUploader.createInfoDialog(layout.getContext(), Strings.ADVANCED_PLAYER,
+			TaskRunner.showDialog(DialogUtils.createInfoDialog(layout.getContext(), Strings.ADVANCED_PLAYER,
 			    Strings.USE_ADVANCED_MODE_COMMENT));
 		} else if (v == layout.getFirstProButton()) {
-			FeedbackUploader.createMessageDialog(this, Strings.BUY_AP_PRO_HINT).show();
+			DialogUtils.createMessageDialog(this, Strings.BUY_AP_PRO_HINT).show();
 		} else if (v == layout.getSecondProButton()) {
-			FeedbackUploader.createMessageDialog(this, Strings.BUY_AP_PRO_HINT).show();
+			DialogUtils.createMessageDialog(this, Strings.BUY_AP_PRO_HINT).show();
 		} else if (v == layout.getThirdProButton()) {
-			FeedbackUploader.createMessageDialog(this, Strings.BUY_AP_PRO_HINT).show();
+			DialogUtils.createMessageDialog(this, Strings.BUY_AP_PRO_HINT).show();
 		} else if (v == layout.getMaxSpeedToggleButton()) {
 			refreshSpeedViews();
 		} else if (v == layout.getFourthProButton()) {
-			FeedbackUploader.createMessageDialog(this, Strings.BUY_AP_PRO_HINT).show();
+			DialogUtils.createMessageDialog(this, Strings.BUY_AP_PRO_HINT).show();
 		} else if (v == layout.getFifthProButton()) {
-			FeedbackUploader.createMessageDialog(this, Strings.BUY_AP_PRO_HINT).show();
+			DialogUtils.createMessageDialog(this, Strings.BUY_AP_PRO_HINT).show();
 		} else if (v == layout.getSpeed3Button()) {
 			speed = 3f;
 			syncMaxSpeed(speed);
@@ -319,7 +319,7 @@ public class PlaybackSpeedOptions extends AstroPlayerActivity implements View.On
 			final EditText input = new EditText(this);
 			input.setSingleLine();
 			input.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-			TaskRunner.showDialog(FeedbackUploader.createInputDialog(layout.getContext(), Strings.CHOOSE_INCREMENT, input, new SpeedIncrementListener(this, input)));
+			TaskRunner.showDialog(DialogUtils.createInputDialog(layout.getContext(), Strings.CHOOSE_INCREMENT, input, new SpeedIncrementListener(this, input)));
 		}
 
 		if (speed != -1) {
@@ -398,7 +398,7 @@ public class PlaybackSpeedOptions extends AstroPlayerActivity implements View.On
 	private void warnIfResourceHungry() {
 		// Only the 6.0 ceiling triggers the warning.
 		if (Options.playbackMaxSpeed > 3) {
-			FeedbackUploader.showMessage(Strings.RESOURCE_HUNGRY, this);
+			DialogUtils.showMessage(Strings.RESOURCE_HUNGRY, this);
 		}
 	}
 	

@@ -24,7 +24,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * The player's messages and dialogs.
  */
-public class FeedbackUploader {
+public class DialogUtils {
 
     /**
      * Shows a short message; from any thread.
