@@ -41,9 +41,9 @@ import com.gardatro.rss.options.DARfmOptionsController;
 import com.gardatro.playback.idl.PlaylistModel;
 
 import unnamed.AddFilesToPlaylistRunnable;
+import unnamed.AddTrackToPlaylistRunnable;
 import unnamed.AppConstants;
 import unnamed.CursorUtils;
-import unnamed.DeleteFromPlaylistRunnable;
 import unnamed.ExitAutoExitListener;
 import unnamed.ExitConfirmListener;
 import unnamed.ExitRequestRunnable;
@@ -502,7 +502,7 @@ public class MainActivity extends Activity {
         } else if (requestCode == REQUEST_PLAYLISTS) {
             task = new PlayPlaylistRunnable(this, data);
         } else if (requestCode == REQUEST_ADD_TO_PLAYLIST) {
-            task = new DeleteFromPlaylistRunnable(this, data);
+            task = new AddTrackToPlaylistRunnable(this, data);
         } else {
             return;
         }

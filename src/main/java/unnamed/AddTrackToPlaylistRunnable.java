@@ -3,16 +3,17 @@ package unnamed;
 import android.content.Intent;
 
 import com.gardatro.MainActivity;
+import com.gardatro.gui.playlists.PlaylistsController;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DeleteFromPlaylistRunnable implements Runnable
+public class AddTrackToPlaylistRunnable implements Runnable
 {
 	final MainActivity activity;
 	final Intent intent;
 
-	public DeleteFromPlaylistRunnable(MainActivity activity, Intent intent)
+	public AddTrackToPlaylistRunnable(MainActivity activity, Intent intent)
 	{
 		this.activity = activity;
 		this.intent = intent;
@@ -21,7 +22,7 @@ public class DeleteFromPlaylistRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		long playlistId = intent.getLongExtra("playlist_id", -1);
+		long playlistId = intent.getLongExtra(PlaylistsController.EXTRA_PLAYLIST_ID, -1);
 		List selected = new ArrayList();
 		// Only the selected track's path goes to updatePlaylist, wrapped in a one-element list.
 		selected.add(TrackRepository.getPath(MainActivity.getSelectedTrack(activity)));
